@@ -1,0 +1,103 @@
+package br.com.pelretra.solar2.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import br.com.pelretra.solar2.R;
+import br.com.pelretra.solar2.view.AutoFitTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+public class EditDeviceActivity_ViewBinding implements Unbinder {
+  private EditDeviceActivity target;
+
+  private View viewTvDelete;
+
+  private View viewIvLeft;
+
+  private View viewTvRight;
+
+  public EditDeviceActivity_ViewBinding(EditDeviceActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public EditDeviceActivity_ViewBinding(final EditDeviceActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", AutoFitTextView.class);
+    view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+    viewIvLeft = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tvRight, "field 'tvRight'", TextView.class);
+    viewTvRight = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.headerView = Utils.findRequiredViewAsType(source, R.id.headerView, "field 'headerView'", LinearLayout.class);
+    target.guideLeft15 = Utils.findRequiredViewAsType(source, R.id.guideLeft15, "field 'guideLeft15'", Guideline.class);
+    target.guideRight15 = Utils.findRequiredViewAsType(source, R.id.guideRight15, "field 'guideRight15'", Guideline.class);
+    target.v1 = Utils.findRequiredView(source, R.id.v1, "field 'v1'");
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.etNameValue = Utils.findRequiredViewAsType(source, R.id.etNameValue, "field 'etNameValue'", EditText.class);
+    target.ivMore11 = Utils.findRequiredViewAsType(source, R.id.ivMore11, "field 'ivMore11'", ImageView.class);
+    target.rlMore11 = Utils.findRequiredViewAsType(source, R.id.rlMore11, "field 'rlMore11'", RelativeLayout.class);
+    target.clName = Utils.findRequiredViewAsType(source, R.id.clName, "field 'clName'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvDelete, "field 'tvDelete' and method 'onViewClicked'");
+    target.tvDelete = Utils.castView(view, R.id.tvDelete, "field 'tvDelete'", TextView.class);
+    viewTvDelete = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    EditDeviceActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.ivLeft = null;
+    target.tvRight = null;
+    target.headerView = null;
+    target.guideLeft15 = null;
+    target.guideRight15 = null;
+    target.v1 = null;
+    target.tvName = null;
+    target.etNameValue = null;
+    target.ivMore11 = null;
+    target.rlMore11 = null;
+    target.clName = null;
+    target.tvDelete = null;
+
+    viewIvLeft.setOnClickListener(null);
+    viewIvLeft = null;
+    viewTvRight.setOnClickListener(null);
+    viewTvRight = null;
+    viewTvDelete.setOnClickListener(null);
+    viewTvDelete = null;
+  }
+}

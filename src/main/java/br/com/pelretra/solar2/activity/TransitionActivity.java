@@ -1,0 +1,22 @@
+package br.com.pelretra.solar2.activity;
+
+import android.os.Bundle;
+
+import br.com.pelretra.solar2.R;
+import br.com.pelretra.solar2.util.Mydialog;
+
+public class TransitionActivity extends DemoBase {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_transition);
+        // autoLoginType falls back to 0 when the extra is absent; the string extras are null if
+        // missing.
+        int type = getIntent().getIntExtra("autoLoginType",0);
+        String name = getIntent().getStringExtra("name");
+        String pwd = getIntent().getStringExtra("pwd");
+        String url = getIntent().getStringExtra("url");
+        Mydialog.Show(this);
+    }
+}

@@ -1,0 +1,7 @@
+package br.com.pelretra.solar2.bean.eventbus;
+
+/**
+ * Has no state, so only its type matters and every instance is interchangeable.
+ */
+public class FreshScenesMsg {
+}

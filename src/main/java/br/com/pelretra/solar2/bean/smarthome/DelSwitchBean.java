@@ -1,0 +1,8 @@
+package br.com.pelretra.solar2.bean.smarthome;
+
+/**
+ * 删除设备返回
+ *
+ */
+public class DelSwitchBean {
+}
