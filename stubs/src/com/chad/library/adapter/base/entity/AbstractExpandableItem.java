@@ -1,0 +1,42 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served here): base for expandable beans
+// (e.g. an inverter row holding string rows): keeps the sub items and the expanded flag.
+package com.chad.library.adapter.base.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
+
+    protected boolean mExpandable = false;
+    protected List<T> mSubItems;
+
+    @Override
+    public boolean isExpanded() {
+        return mExpandable;
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+        mExpandable = expanded;
+    }
+
+    @Override
+    public List<T> getSubItems() {
+        return mSubItems;
+    }
+
+    public void setSubItems(List<T> list) {
+        mSubItems = list;
+    }
+
+    public boolean hasSubItem() {
+        return mSubItems != null && mSubItems.size() > 0;
+    }
+
+    public void addSubItem(T subItem) {
+        if (mSubItems == null) {
+            mSubItems = new ArrayList<>();
+        }
+        mSubItems.add(subItem);
+    }
+}

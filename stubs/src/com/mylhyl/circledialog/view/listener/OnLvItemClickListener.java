@@ -1,0 +1,11 @@
+// Stand-in for CircleDialog (not served here): called with the chosen item of a list dialog;
+// returning true closes the dialog.
+package com.mylhyl.circledialog.view.listener;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+public interface OnLvItemClickListener {
+
+    boolean onItemClick(AdapterView<?> parent, View view, int position, long id);
+}

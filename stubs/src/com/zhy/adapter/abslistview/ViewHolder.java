@@ -1,0 +1,71 @@
+// Stand-in for base-adapter (com.zhy, not served here): ListView row holder kept as the row's tag,
+// with cached child views and setters used by convert().
+package com.zhy.adapter.abslistview;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class ViewHolder {
+
+    private final SparseArray<View> mViews = new SparseArray<>();
+    private final View mConvertView;
+    protected int mPosition;
+
+    public ViewHolder(Context context, View itemView, ViewGroup parent, int position) {
+        mConvertView = itemView;
+        mPosition = position;
+        mConvertView.setTag(this);
+    }
+
+    /** Reuses the holder kept on convertView, or inflates a new row. */
+    public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
+        if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
+            View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+            return new ViewHolder(context, itemView, parent, position);
+        }
+        ViewHolder holder = (ViewHolder) convertView.getTag();
+        holder.mPosition = position;
+        return holder;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        View view = mViews.get(viewId);
+        if (view == null) {
+            view = mConvertView.findViewById(viewId);
+            mViews.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+    public View getConvertView() {
+        return mConvertView;
+    }
+
+    public int getItemPosition() {
+        return mPosition;
+    }
+
+    public ViewHolder setText(int viewId, String text) {
+        TextView tv = getView(viewId);
+        tv.setText(text);
+        return this;
+    }
+
+    public ViewHolder setImageResource(int viewId, int resId) {
+        ImageView view = getView(viewId);
+        view.setImageResource(resId);
+        return this;
+    }
+
+    public ViewHolder setVisible(int viewId, boolean visible) {
+        View view = getView(viewId);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for xUtils3 (not served here): a field that x.view().inject(...) fills with the view of
+// this id.
+package org.xutils.view.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ViewInject {
+    int value();
+}
