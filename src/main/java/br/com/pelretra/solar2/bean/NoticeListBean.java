@@ -1,0 +1,22 @@
+package br.com.pelretra.solar2.bean;
+
+public class NoticeListBean {
+    private int drawableResId;
+    private String title;
+
+    public int getDrawableResId() {
+        return drawableResId;
+    }
+
+    public void setDrawableResId(int drawableResId) {
+        this.drawableResId = drawableResId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

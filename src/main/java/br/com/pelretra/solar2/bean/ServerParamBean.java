@@ -1,0 +1,22 @@
+package br.com.pelretra.solar2.bean;
+
+public class ServerParamBean {
+    private String title;
+    private boolean select;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+}

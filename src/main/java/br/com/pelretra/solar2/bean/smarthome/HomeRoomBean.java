@@ -1,0 +1,4 @@
+package br.com.pelretra.solar2.bean.smarthome;
+
+public class HomeRoomBean {
+}
