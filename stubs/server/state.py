@@ -18,6 +18,15 @@ SLOTS = 288  # 5-minute readings in a day
 FLOWS = ("pv", "load", "direct", "charge", "discharge", "export", "import")
 
 
+def check_code(sn):
+    """A datalogger's check code, worked out from its serial number as the app's
+    AppUtils.validateWebbox does."""
+    h = 7
+    for ch in (sn or "").strip().upper():
+        h = (h * 31 + ord(ch)) % 999983
+    return "%06d" % h
+
+
 def hm(slot):
     return "%02d:%02d" % divmod(slot * 5, 60)
 

@@ -1,3 +1,4 @@
+from state import check_code
 """Stand-in for the monitoring server: session and account ops (reset, logins, server lookup,
 password-reset mails). Answers from the in-memory store; nothing is sent anywhere."""
 from ops import op
@@ -109,7 +110,7 @@ def reset_mail_by_sn(req):
     store = req.store
     dl = store.dataloggers.get(sn)
     plant = dl and store.plants.get(dl.get("plantId") or "")
-    if not plant or dl.get("validCode") != code:
+    if not plant or check_code(sn) != code:
         return {"back": {"success": False, "msg": "501"}}
     email = store.users[plant["accountName"]].get("email")
     if not email:

@@ -1,3 +1,4 @@
+from state import check_code
 """Stand-in for the monitoring server: device list, device rename/delete and adding a
 datalogger to a plant (which brings the devices behind it into the plant), from the in-memory
 store."""
@@ -48,7 +49,7 @@ def attach(store, user, plant_id, sn, code):
     dl = store.dataloggers.get(sn.strip())
     if dl is None:
         return None, "503"
-    if dl.get("validCode") and dl["validCode"] != code.strip():
+    if check_code(sn) != code.strip():
         return None, "504"
     if dl.get("plantId"):
         return None, "506"

@@ -66,7 +66,7 @@ def system_status(req):
         "ppv": round(s["pv"], 1), "chargePower": round(s["charge"], 1),
         "pdisCharge1": round(s["discharge"], 1), "pactogrid": round(s["export"], 1),
         "pactouser": round(s["import"], 1), "pLocalLoad": round(s["load"], 1),
-        "SOC": s["soc"], "soc": s["soc"], "SOC2": soc2, "soc2": soc2,
+        "sOC": s["soc"], "sOC2": soc2,
         "vBat": round(48 + s["soc"] * 0.08, 1) if s["soc"] else 0.0, "vAc1": 0.0 if d["lost"] else 230.0,
         "pMax": d.get("nominalPower", 0), "lost": "true" if d["lost"] else "false",
         "uwSysWorkMode": mode, "priorityChoose": conf.get("priorityChoose", "0"),
@@ -99,8 +99,7 @@ def energy_overview(req):
     for key, flow in (("epv", "pv"), ("edischarge1", "discharge"), ("edischarge", "discharge"),
                       ("epvInverter", "pv"), ("elocalLoad", "load")):
         obj[key + "Today"], obj[key + "Total"] = f1(t[flow]), f1(a[flow])
-    obj.update({"etoGridToday": f1(t["export"]), "etogridTotal": f1(a["export"]),
-                "etoGridTotal": f1(a["export"]), "echargetoday": f1(t["charge"]),
+    obj.update({"etoGridToday": f1(t["export"]), "etogridTotal": f1(a["export"]), "echargetoday": f1(t["charge"]),
                 "echargetotal": f1(a["charge"]), "echargeToday": f1(t["charge"]),
                 "echargeTotal": f1(a["charge"])})
     return {"result": 1, "msg": "200", "obj": obj}

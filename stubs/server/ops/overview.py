@@ -42,7 +42,7 @@ def weather(req):
              "basic": {"location": plants[0]["city"], "parent_city": w.get("parent_city", ""),
                        "sr": w["sr"], "ss": w["ss"]}}
     # The bean's list field may be named either way; both keys carry the same list.
-    return {"result": 1, "msg": "200", "obj": {"data": {"HeWeather6": [entry], "heWeather6": [entry]}}}
+    return {"result": 1, "msg": "200", "obj": {"data": {"heWeather6": [entry]}}}
 
 
 @op("postGetFlowTips")

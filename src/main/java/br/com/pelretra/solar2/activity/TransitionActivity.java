@@ -3,6 +3,7 @@ package br.com.pelretra.solar2.activity;
 import android.os.Bundle;
 
 import br.com.pelretra.solar2.R;
+import br.com.pelretra.solar2.util.MyUtils;
 import br.com.pelretra.solar2.util.Mydialog;
 
 public class TransitionActivity extends DemoBase {
@@ -18,5 +19,11 @@ public class TransitionActivity extends DemoBase {
         String pwd = getIntent().getStringExtra("pwd");
         String url = getIntent().getStringExtra("url");
         Mydialog.Show(this);
+        // The saved login, on the saved server; when it fails the login screen takes over.
+        MyUtils.serverLogin(this, url, name, pwd, () -> {
+            if (!isFinishing()) {
+                jumpTo(LoginActivity.class, true);
+            }
+        });
     }
 }

@@ -1,0 +1,77 @@
+package br.com.pelretra.solar2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: makes sure the stand-in server (stubs/server) runs on this machine at the port of
+ * the app's setting R.string.server_host, reseeds it, and waits for the app's background requests.
+ */
+public final class StandIns {
+    public static final int PORT = 8089;
+    private static Process server;
+
+    private StandIns() {
+    }
+
+    /** Starts the stand-in server if nothing answers yet, then reseeds its data. */
+    public static synchronized void resetServer() throws Exception {
+        if (!answers()) {
+            File script = new File("stubs/server/server.py").getAbsoluteFile();
+            server = new ProcessBuilder("python3", script.getPath(), "--port", String.valueOf(PORT))
+                    .redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> server.destroy()));
+            long end = System.currentTimeMillis() + 15000;
+            while (!answers()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new IllegalStateException("stand-in server did not start, see target/stub-server.log");
+                }
+                Thread.sleep(100);
+            }
+        }
+        request("reset");
+    }
+
+    private static boolean answers() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + PORT + "/").openConnection();
+            c.setConnectTimeout(1000);
+            boolean up = c.getResponseCode() > 0;
+            c.disconnect();
+            return up;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static int request(String op) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + PORT + "/api.do?op=" + op).openConnection();
+        c.setConnectTimeout(1000);
+        c.setReadTimeout(5000);
+        int code = c.getResponseCode();
+        c.getInputStream().close();
+        c.disconnect();
+        return code;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on background threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
