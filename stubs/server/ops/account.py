@@ -1,6 +1,6 @@
-from state import check_code
 """Stand-in for the monitoring server: session and account ops (reset, logins, server lookup,
 password-reset mails). Answers from the in-memory store; nothing is sent anywhere."""
+from state import check_code
 from ops import op
 
 

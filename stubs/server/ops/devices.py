@@ -1,7 +1,7 @@
-from state import check_code
 """Stand-in for the monitoring server: device list, device rename/delete and adding a
 datalogger to a plant (which brings the devices behind it into the plant), from the in-memory
 store."""
+from state import check_code
 from ops import op
 from ops.beans import device_bean
 
