@@ -2,7 +2,11 @@ package br.com.pelretra.solar2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import br.com.pelretra.solar2.activity.LoginActivity;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -58,6 +62,20 @@ public final class StandIns {
         c.getInputStream().close();
         c.disconnect();
         return code;
+    }
+
+    /**
+     * Logs in from the login screen as a user of the stand-in server's seed (e.g. "demo",
+     * "123456"), which sets the session (Cons) as the app does, and returns the intent that the
+     * login started (the main screen).
+     */
+    public static Intent logIn(String user, String pwd) throws InterruptedException {
+        LoginActivity login = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.etPwd)).setText(pwd);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (requests answer on background threads). */
