@@ -34,6 +34,7 @@ public class fragment4 extends BaseFragment implements View.OnClickListener {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_me, container, false);
         ((TextView) view.findViewById(R.id.tvTitle)).setText(R.string.main_tab_me);
+        view.findViewById(R.id.ivLeft).setVisibility(View.INVISIBLE);
         ((TextView) view.findViewById(R.id.tvUserName)).setText(Cons.userBean == null ? "" : Cons.userBean.getAccountName());
         mTipDot = view.findViewById(R.id.vTipDot);
         view.findViewById(R.id.llMessage).setOnClickListener(this);
