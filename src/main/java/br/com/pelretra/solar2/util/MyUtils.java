@@ -172,6 +172,8 @@ public class MyUtils {
     /** Keeps the session of a user login: user, plants, server, saved login and history. */
     static void saveLogin(String user, String pwd, String serverUrl, JSONObject obj) throws Exception {
         UserBean userBean = new Gson().fromJson(obj.getJSONObject("user").toString(), UserBean.class);
+        // The reply leaves the password out; the one typed is kept for the screens that send it.
+        userBean.setPassword(pwd);
         Cons.userBean = userBean;
         Cons.userId = userBean.getId();
         List<Map<String, Object>> plants = new ArrayList<>();
