@@ -140,4 +140,8 @@ public class DemoBase extends AppCompatActivity implements EasyPermissions.Permi
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
     }
+
+    public void toast(String msg, int duration) {
+        Toast.makeText(this, msg, duration).show();
+    }
 }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import br.com.pelretra.solar2.R;
+import br.com.pelretra.solar2.activity.ShineWifiSetActivity;
 import br.com.pelretra.solar2.bean.mix.MixSetBean;
 import br.com.pelretra.solar2.handler.TlxServerHandler;
 import br.com.pelretra.solar2.listener.OnAnimationEndLinster;
@@ -52,7 +53,6 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class MyControl {
     /** Request code of the location permission that the Wi-Fi configuration needs. */
     private static final int REQUEST_WIFI_LOCATION = 11005;
-    private static final String WIFI_SET_ACTIVITY = "br.com.pelretra.solar2.activity.ShineWifiSetActivity";
 
     /** Logs in with a user name and password (after registration) and opens the main screen. */
     public static void autoLogin(Activity act, String user, String pwd) {
@@ -402,7 +402,7 @@ public class MyControl {
             return true;
         }
         Intent intent = new Intent();
-        intent.setClassName(act, WIFI_SET_ACTIVITY);
+        intent.setClass(act, ShineWifiSetActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("deviceType", deviceType);
         intent.putExtra("jumpType", mode);
