@@ -306,4 +306,14 @@ public class Urlsutil {
     public static String postYearPac_xh() {
         return op("postYearPac_xh");
     }
+
+    /** A new account (RegisterV2Activity). */
+    public static String postRegisterUser() {
+        return op("registerUser");
+    }
+
+    /** A new account with a plant holding the scanned datalogger (MobileRegisterActivity). */
+    public static String postRegisterByDatalog() {
+        return op("registerByDatalog");
+    }
 }
