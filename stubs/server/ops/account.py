@@ -93,20 +93,19 @@ def server_url_by_param(req):
 
 @op("sendResetEmailByAccount", auth=False)
 def reset_mail_by_account(req):
-    name = req.p("accountName").strip()
-    if not name:
-        return {"back": {"success": False, "msg": "502"}}
-    u = req.store.users.get(name)
-    if not u or not u.get("email"):
+    # The app reads 501 as "the mail failed", 502 as "no e-mail address on the account".
+    u = req.store.users.get(req.p("accountName").strip())
+    if not u:
         return {"back": {"success": False, "msg": "501"}}
+    if not u.get("email"):
+        return {"back": {"success": False, "msg": "502"}}
     return {"back": {"success": True, "msg": u["email"]}}
 
 
 @op("sendResetEmailBySn", auth=False)
 def reset_mail_by_sn(req):
+    # The app reads 501 as "SN and check code don't match", 503 as "no e-mail address".
     sn, code = req.p("dataLogSn").strip(), req.p("validateCode").strip()
-    if not sn or not code:
-        return {"back": {"success": False, "msg": "503"}}
     store = req.store
     dl = store.dataloggers.get(sn)
     plant = dl and store.plants.get(dl.get("plantId") or "")
@@ -114,5 +113,5 @@ def reset_mail_by_sn(req):
         return {"back": {"success": False, "msg": "501"}}
     email = store.users[plant["accountName"]].get("email")
     if not email:
-        return {"back": {"success": False, "msg": "502"}}
+        return {"back": {"success": False, "msg": "503"}}
     return {"back": {"success": True, "msg": email}}
