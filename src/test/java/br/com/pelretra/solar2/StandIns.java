@@ -7,18 +7,21 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import br.com.pelretra.solar2.activity.LoginActivity;
+import br.com.pelretra.solar2.util.Urlsutil;
 
 import java.io.File;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test helper: makes sure the stand-in server (stubs/server) runs on this machine at the port of
- * the app's setting R.string.server_host, reseeds it, and waits for the app's background requests.
+ * Test helper: starts this test run's own stand-in server (stubs/server) on a free port of this
+ * machine, points the app's server setting (Urlsutil's host) at it, reseeds it, and waits for the
+ * app's background requests.
  */
 public final class StandIns {
-    public static final int PORT = 8089;
+    private static int PORT;
     private static Process server;
 
     private StandIns() {
@@ -26,7 +29,10 @@ public final class StandIns {
 
     /** Starts the stand-in server if nothing answers yet, then reseeds its data. */
     public static synchronized void resetServer() throws Exception {
-        if (!answers()) {
+        if (server == null || !server.isAlive()) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                PORT = free.getLocalPort();
+            }
             File script = new File("stubs/server/server.py").getAbsoluteFile();
             server = new ProcessBuilder("python3", script.getPath(), "--port", String.valueOf(PORT))
                     .redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
@@ -40,6 +46,8 @@ public final class StandIns {
             }
         }
         request("reset");
+        Urlsutil.url_host = Urlsutil.url_cn_host = "localhost:" + PORT;
+        Urlsutil.getPlantImageInfo = "http://" + Urlsutil.url_host + "/img/plant/";
     }
 
     private static boolean answers() {
