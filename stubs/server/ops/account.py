@@ -49,7 +49,8 @@ def oss_login(req):
         "permissions": u.get("permissions", []),
         "user": {"id": u["id"], "role": u["role"], "accountName": u["accountName"],
                  "name": u.get("alias", ""), "email": u.get("email", ""),
-                 "phone": u.get("phoneNum", ""), "company": u.get("company", "")}}}
+                 "phone": u.get("phoneNum", ""), "company": u.get("company", "")},
+        "showCols": req.store.seed["showCols"].get(u["accountName"], {})}}
 
 
 @op("login", auth=False)

@@ -12,6 +12,7 @@ import mimetypes
 import os
 
 from ops import op
+from ops.account import user_bean
 from ops.details import now
 from ops.devices import attach
 from ops.plants import number
@@ -139,6 +140,48 @@ def add_device(req):
                                      "506": "the datalogger is already in a plant",
                                      "701": "demo account"}.get(code, "no such plant")}
     return {"result": 1, "msg": "datalogger added"}
+
+
+# ---- customers: pickers and opening a customer's account ---------------------------------------
+def customers(req):
+    """The owner accounts the installer looks after: bound to its code or owning a plant it manages."""
+    store, inst = req.store, installer(req)
+    return [u for u in store.users.values() if u.get("kind") != "oss" and (
+        u.get("iCode") == code_of(inst) or any(manages(store, inst, p) for p in store.user_plants(u["accountName"])))]
+
+
+def customer(req):
+    check_server(req)
+    u = req.store.users.get(req.p("userName").strip())
+    if u is None or u not in customers(req):
+        raise Fail({"result": 0, "msg": "no such user"})
+    return u
+
+
+@op("postOssUserList")
+def user_list(req):
+    """The installer's customers, one pager per server: {pagers: [{serverId, datas: [{accountName}]}]}."""
+    return {"result": 1, "msg": "200", "obj": {"pagers": [{"serverId": int(SERVER_ID), "datas": [
+        {"accountName": u["accountName"]} for u in sorted(customers(req), key=lambda u: u["accountName"])]}]}}
+
+
+@op("postOssPlantList")
+def plant_list(req):
+    """The plants of customer userName that the installer looks after: [{plantId, plantName}]."""
+    u = customer(req)
+    return {"result": 1, "msg": "200", "obj": [{"plantId": p["plantId"], "plantName": p["plantName"]}
+                                               for p in req.store.user_plants(u["accountName"])
+                                               if manages(req.store, req.user, p)]}
+
+
+@op("postOssUserLogin")
+def user_login(req):
+    """Opens customer userName's account: the session becomes the user's; the reply is op=login's."""
+    u = customer(req)
+    req.start_session(u["accountName"])
+    plants = [{"plantId": p["plantId"], "plantName": p["plantName"]} for p in req.store.user_plants(u["accountName"])]
+    return {"result": 1, "msg": "200",
+            "obj": {"user": user_bean(req.store, u), "plants": plants, "serverUrl": req.host}}
 
 
 # ---- plant edit ------------------------------------------------------------------------------

@@ -3,6 +3,7 @@ package br.com.pelretra.solar2.activity;
 import android.os.Bundle;
 
 import br.com.pelretra.solar2.R;
+import br.com.pelretra.solar2.listener.OnViewEnableListener;
 import br.com.pelretra.solar2.util.MyUtils;
 import br.com.pelretra.solar2.util.Mydialog;
 
@@ -19,11 +20,17 @@ public class TransitionActivity extends DemoBase {
         String pwd = getIntent().getStringExtra("pwd");
         String url = getIntent().getStringExtra("url");
         Mydialog.Show(this);
-        // The saved login, on the saved server; when it fails the login screen takes over.
-        MyUtils.serverLogin(this, url, name, pwd, () -> {
+        // The saved login, on the saved server (an installer's, autoLoginType 2, as an installer);
+        // when it fails the login screen takes over.
+        OnViewEnableListener failed = () -> {
             if (!isFinishing()) {
                 jumpTo(LoginActivity.class, true);
             }
-        });
+        };
+        if (type == 2) {
+            MyUtils.ossErrAutoLogin(this, name, pwd, failed);
+        } else {
+            MyUtils.serverLogin(this, url, name, pwd, failed);
+        }
     }
 }

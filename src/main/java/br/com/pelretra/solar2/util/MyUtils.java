@@ -28,13 +28,16 @@ import br.com.pelretra.solar2.bean.StorageStatusBean;
 import br.com.pelretra.solar2.bean.UserBean;
 import br.com.pelretra.solar2.bean.mix.HtmlBean;
 import br.com.pelretra.solar2.bean.v2.NewSetReadBean;
+import br.com.pelretra.solar2.bean.v2.OssLoginBean;
 import br.com.pelretra.solar2.bean.v2.TipViewBean;
 import br.com.pelretra.solar2.control.MyControl;
 import br.com.pelretra.solar2.listener.OnHandlerListener;
 import br.com.pelretra.solar2.listener.OnViewEnableListener;
+import br.com.pelretra.solar2.ossactivity.OssMainActivity;
 import br.com.pelretra.solar2.sqlite.RealmUtils;
 import br.com.pelretra.solar2.sqlite.SqliteUtil;
 import br.com.pelretra.solar2.util.mix.MixUtil;
+import br.com.pelretra.solar2.util.oss.OssShowColUtil;
 import br.com.pelretra.solar2.view.MyMarkerView2;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -117,10 +120,48 @@ public class MyUtils {
     }
 
     /**
-     * Logs in from the login screen with a user name and password on the default server.
+     * Logs in from the login screen with a user name and password on the default server: first
+     * as an installer (op=ossLogin; its home opens), else as an ordinary user (serverLogin).
      */
     public static void ossErrAutoLogin(Context context, String user, String pwd, OnViewEnableListener listener) {
-        serverLogin(context, Urlsutil.url_host, user, pwd, listener);
+        Mydialog.Show(context);
+        PostUtil.post("http://" + Urlsutil.url_host + "/api.do?op=ossLogin", new PostUtil.postListener() {
+            @Override
+            public void Params(Map<String, String> params) {
+                params.put("userName", user);
+                params.put("password", pwd);
+            }
+
+            @Override
+            public void success(String json) {
+                try {
+                    JSONObject object = new JSONObject(json);
+                    if (object.optInt("result") == 1) {
+                        Mydialog.Dismiss();
+                        JSONObject obj = object.getJSONObject("obj");
+                        Cons.mOssLoginBean = new Gson().fromJson(obj.toString(), OssLoginBean.class);
+                        Cons.ossUserBean = Cons.mOssLoginBean.getUser();
+                        OssShowColUtil.setShowCols(obj.optJSONObject("showCols"));
+                        SqliteUtil.login(user, pwd);
+                        SharedPreferencesUnit.getInstance(context).putInt(Constant.AUTO_LOGIN, 1);
+                        SharedPreferencesUnit.getInstance(context).putInt(Constant.AUTO_LOGIN_TYPE, 2);
+                        context.startActivity(new Intent(context, OssMainActivity.class));
+                        if (context instanceof Activity) {
+                            ((Activity) context).finish();
+                        }
+                        enable(listener);
+                        return;
+                    }
+                } catch (Exception ignored) {
+                }
+                serverLogin(context, Urlsutil.url_host, user, pwd, listener);
+            }
+
+            @Override
+            public void LoginError(String msg) {
+                serverLogin(context, Urlsutil.url_host, user, pwd, listener);
+            }
+        });
     }
 
     /** Logs in as an ordinary user on the given server and opens the main screen. */
@@ -192,7 +233,9 @@ public class MyUtils {
         Cons.plant = plant;
         SqliteUtil.plant(plant == null ? "" : plant);
         SqliteUtil.url(serverUrl);
-        SqliteUtil.login(user, pwd);
+        if (pwd != null) {
+            SqliteUtil.login(user, pwd);
+        }
         RealmUtils.addUserBean(userBean);
     }
 
@@ -1233,5 +1276,49 @@ public class MyUtils {
     /** Asks whether to open the phone's Wi-Fi settings; see MyControl.showJumpWifiSet. */
     public static void showJumpWifiSet(FragmentActivity act) {
         MyControl.showJumpWifiSet(act);
+    }
+
+    // ---- installer: a customer's account -----------------------------------------------------
+
+    /**
+     * An installer opens a customer's account (userName on server serverId) as that user: the
+     * session becomes the user's, the main screen opens with Constant.isOss2Server set, and the
+     * installer's saved login stays (LogoutUtil.oss2ServerLogout goes back with it).
+     */
+    public static void ossUserLogin(Activity act, String userName, String serverId) {
+        Mydialog.Show(act);
+        PostUtil.post(OssUrls.postOssUserLogin(), new PostUtil.postListener() {
+            @Override
+            public void Params(Map<String, String> params) {
+                params.put("userName", userName);
+                params.put("serverId", serverId);
+            }
+
+            @Override
+            public void success(String json) {
+                Mydialog.Dismiss();
+                try {
+                    JSONObject object = new JSONObject(json);
+                    int result = object.optInt("result");
+                    if (result != 1) {
+                        OssUtils.showOssToast(act, object.optString("msg"), result);
+                        return;
+                    }
+                    JSONObject obj = object.getJSONObject("obj");
+                    saveLogin(userName, null, obj.optString("serverUrl", Urlsutil.url_host), obj);
+                    Constant.isOss2Server = true;
+                    act.startActivity(new Intent(act, MainActivity.class));
+                    act.finish();
+                } catch (Exception e) {
+                    toastRes(act, R.string.serviceerror);
+                }
+            }
+
+            @Override
+            public void LoginError(String msg) {
+                Mydialog.Dismiss();
+                toastRes(act, R.string.serviceerror);
+            }
+        });
     }
 }

@@ -87,4 +87,19 @@ public class OssUrls {
     public static String postupdateStatus() {
         return op("postupdateStatus");
     }
+
+    /** The installer's customers, one pager per server (the user picker). */
+    public static String postOssUserList() {
+        return op("postOssUserList");
+    }
+
+    /** The plants of one customer (userName, serverId) (the plant picker). */
+    public static String postOssPlantList() {
+        return op("postOssPlantList");
+    }
+
+    /** Opens a customer's account (userName, serverId) as that user; replies as the user login. */
+    public static String postOssUserLogin() {
+        return op("postOssUserLogin");
+    }
 }

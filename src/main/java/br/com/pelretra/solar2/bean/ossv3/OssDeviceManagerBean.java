@@ -1,7 +1,51 @@
 package br.com.pelretra.solar2.bean.ossv3;
 
+import java.util.List;
+
+/**
+ * The installer's device list: one pager per server, each with its page of devices (datas) and
+ * the counts of every status (nums).
+ */
 public class OssDeviceManagerBean {
+    private List<Pager> pagers;
+
+    public List<Pager> getPagers() {
+        return pagers;
+    }
+
+    public void setPagers(List<Pager> pagers) {
+        this.pagers = pagers;
+    }
+
     public static class Pager {
+        private int serverId;
+        private List<Data> datas;
+        private Nums nums;
+
+        public int getServerId() {
+            return serverId;
+        }
+
+        public void setServerId(int serverId) {
+            this.serverId = serverId;
+        }
+
+        public List<Data> getDatas() {
+            return datas;
+        }
+
+        public void setDatas(List<Data> datas) {
+            this.datas = datas;
+        }
+
+        public Nums getNums() {
+            return nums;
+        }
+
+        public void setNums(Nums nums) {
+            this.nums = nums;
+        }
+
         public static class Data {
             private String deviceSn;
             private String deviceType;

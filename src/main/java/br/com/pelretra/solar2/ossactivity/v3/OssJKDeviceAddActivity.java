@@ -124,6 +124,7 @@ public class OssJKDeviceAddActivity extends DemoBase {
 
             @Override
             public void success(String s) {
+                Mydialog.Dismiss();
                 try {
                     JSONObject object = new JSONObject(s);
                     int result = object.getInt("result");

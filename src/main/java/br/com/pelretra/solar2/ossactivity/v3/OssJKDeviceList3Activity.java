@@ -359,6 +359,7 @@ public class OssJKDeviceList3Activity extends DemoBase {
 
             @Override
             public void success(String json) {
+                Mydialog.Dismiss();
                 try {
                     JSONObject jsonParent = new JSONObject(json);
                     int result = jsonParent.getInt("result");

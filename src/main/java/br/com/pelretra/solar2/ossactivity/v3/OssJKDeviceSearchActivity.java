@@ -416,7 +416,7 @@ public class OssJKDeviceSearchActivity extends DemoBase {
                 break;
             //储能机
             case R.id.ll_onlineStorage:
-                mDeviceStatus = "-1";
+                mDeviceStatus = "-2";
                 saveFinish();
                 break;
             case R.id.ll_offlineStorage:
