@@ -3,7 +3,7 @@
 # using Debian's aapt: R for the app and each library package, the resource APK, and
 # test_config.properties for Robolectric.
 set -e
-T=target; rm -rf $T/aar-x; mkdir -p $T/aar-x $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+T=target; rm -rf $T/aar-x $T/generated-sources/butterknife; mkdir -p $T/aar-x $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 S=""; P=""
 for f in $T/aars/*.aar; do n=$(basename $f .aar); mkdir -p $T/aar-x/$n; unzip -q -o $f -d $T/aar-x/$n
   [ -f $T/aar-x/$n/classes.jar ] && unzip -q -o $T/aar-x/$n/classes.jar -d $T/classes -x 'META-INF/*'

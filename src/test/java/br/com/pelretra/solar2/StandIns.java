@@ -46,6 +46,11 @@ public final class StandIns {
             }
         }
         request("reset");
+        // ButterKnife ignores clicks until the main looper re-enables them; a test that ended right
+        // after a click must not leave the next one without clicks.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Urlsutil.url_host = Urlsutil.url_cn_host = "localhost:" + PORT;
         Urlsutil.getPlantImageInfo = "http://" + Urlsutil.url_host + "/img/plant/";
     }
