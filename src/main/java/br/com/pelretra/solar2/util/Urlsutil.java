@@ -306,4 +306,14 @@ public class Urlsutil {
     public static String postYearPac_xh() {
         return op("postYearPac_xh");
     }
+
+    /** One of the user's questions to customer service, with its replies. */
+    public static String postQuestionDetail() {
+        return op("postQuestionDetail");
+    }
+
+    /** Adds the user's reply to one of the user's questions. */
+    public static String postQuestionReply() {
+        return op("postQuestionReply");
+    }
 }
