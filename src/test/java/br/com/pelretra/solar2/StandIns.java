@@ -9,6 +9,8 @@ import android.widget.EditText;
 import br.com.pelretra.solar2.activity.LoginActivity;
 import br.com.pelretra.solar2.util.Urlsutil;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
@@ -51,6 +53,14 @@ public final class StandIns {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Screens of earlier tests stay registered on the one EventBus; each test starts with none.
+        EventBus bus = EventBus.getDefault();
+        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet())) {
+            bus.unregister(subscriber);
+        }
+        bus.removeAllStickyEvents();
         Urlsutil.url_host = Urlsutil.url_cn_host = "localhost:" + PORT;
         Urlsutil.getPlantImageInfo = "http://" + Urlsutil.url_host + "/img/plant/";
     }

@@ -80,6 +80,7 @@ public class MainActivity extends DemoBase implements RadioGroup.OnCheckedChange
         }
         if (index == 2) {
             mMsgDot.setVisibility(View.GONE);
+            EventBus.getDefault().removeStickyEvent(MessageMainEventBean.class);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.flContent, tabs[index]).commit();
     }
