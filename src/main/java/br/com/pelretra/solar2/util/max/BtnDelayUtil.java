@@ -74,7 +74,8 @@ public class BtnDelayUtil {
                 int text = what == SocketClientUtil.CONNECT_FAILED ? R.string.i15_connect_failed : R.string.i15_no_reply;
                 Toast.makeText(context, text, Toast.LENGTH_LONG).show();
                 if (context instanceof FragmentActivity && !((FragmentActivity) context).isFinishing()) {
-                    MaxUtil.showJumpWifiSet((FragmentActivity) context, context.getString(R.string.m270是否跳转连接WiFi));
+                    FragmentActivity act = (FragmentActivity) context;
+                    MaxUtil.showJumpWifiSet(act, act.getString(R.string.m270是否跳转连接WiFi));
                 }
                 break;
             case SocketClientUtil.BROKEN:

@@ -13,12 +13,15 @@ public class MaxWifiParseUtil {
         return ((bytes[0] & 0xff) << 8) | (bytes[1] & 0xff);
     }
 
-    /** A value kept in two registers, high register first. */
+    /**
+     * A value kept in two registers as ConfigTypeHLActivity writes it: the second (low) register
+     * holds up to 65535, the first (high) one the rest; the value is their sum.
+     */
     public static int obtainValueHAndL(byte[] bytes) {
         if (bytes == null || bytes.length < 4) {
             return obtainValueOne(bytes);
         }
-        return (obtainValueOne(bytes) << 16) | obtainValueOne(subBytes(bytes, 1, 0, 1));
+        return obtainValueOne(bytes) + obtainValueOne(subBytes(bytes, 1, 0, 1));
     }
 
     /**
