@@ -36,9 +36,10 @@ SET_OPS = {
     "sacolarStorageSetServer": (("sacolar", "spf5k"), MIX_CODES),
 }
 
-# The settings each kind of device offers (getPasswordByDeviceV2 type: 3 mix, 4 SPA3000,
-# 5 TLX / TLX-H, 22 SPF / Sacolar storage), as the setting screens name them.
+# The settings each kind of device offers (getPasswordByDeviceV2 type: 1 storage, 3 mix,
+# 4 SPA3000, 5 TLX / TLX-H, 22 SPF / Sacolar storage), as the setting screens name them.
 OFFERED = {
+    "1": ["storage_on_off", "pf_sys_year", "storage_discharge_soc_low"],
     "3": ["mix_ac_discharge_time_period", "mix_ac_charge_time_period", "pv_on_off",
           "pv_pf_cmd_memory_state", "pv_active_p_rate", "pv_reactive_p_rate", "pv_power_factor",
           "pf_sys_year", "pv_grid_voltage_high", "pv_grid_voltage_low", "mix_off_grid_enable",
@@ -66,6 +67,10 @@ OFFERED = {
 # Percentages (0..100) given in param1.
 PERCENT = {"pv_active_p_rate", "pv_reactive_p_rate", "tlx_backflow_default_power", "tlx_dry_contact_power",
            "tlx_dry_contact_off_power"}
+
+# Other single values with the range their editor shows (param1).
+RANGES = {"storage_discharge_soc_low": (10, 100), "storage_spf5000_max_charge_current": (10, 140),
+          "storage_spf5000_max_AC_charge_current": (10, 60)}
 
 
 def _hm(h, m):
@@ -99,6 +104,10 @@ FIELDS = {
     + _slots(3, "gridFirstSwitch", "forcedDischargeTimeStart", "forcedDischargeTimeStop"),
     "spa_ac_charge_time_period": [("chargePowerCommand", ("int", 1)), ("wchargeSOCLowLimit2", ("int", 2))]
     + _slots(3, "batFirstSwitch", "forcedChargeTimeStart", "forcedChargeTimeStop"),
+    # TLX-H charge/discharge priority periods: per period start, stop, charge and discharge switch.
+    "tlx_ac_discharge_time_period": [item for i in range(3) for item in (
+        ("timePeriodStart%d" % (i + 1), _hm(6 * i + 1, 6 * i + 2)), ("timePeriodStop%d" % (i + 1), _hm(6 * i + 3, 6 * i + 4)),
+        ("timePeriodEnableA%d" % (i + 1), ("int", 6 * i + 5)), ("timePeriodEnableB%d" % (i + 1), ("int", 6 * i + 6)))],
 }
 
 CLOCK = "%Y-%m-%d %H:%M:%S"
@@ -142,9 +151,13 @@ def check(setting, ps):
     p1 = ps[0]
     if setting == "pf_sys_year":
         return None if parse_clock(p1) else "bad_time"
-    if setting in PERCENT:
+    if setting in PERCENT or setting in RANGES:
+        low, high = RANGES.get(setting, (0, 100))
         n = _number(p1)
-        return None if n is not None and 0 <= n <= 100 else "bad_value"
+        return None if n is not None and low <= n <= high else "bad_value"
+    if setting == "pv_power_factor":
+        n = _number(p1)
+        return None if n is not None and 0.8 <= abs(n) <= 1 else "bad_value"
     if setting == "backflow_setting" and p1 != "0":
         n = _number(ps[1])
         if n is None or n < 0 or (ps[2] == "0" and n > 100):
@@ -186,7 +199,8 @@ def apply(store, d, setting, ps):
             s["values"][name] = "%02d:%02d" % (int(float(ps[at[0] - 1])), int(float(ps[at[1] - 1])))
         elif kind == "int":
             n = _number(ps[at[0] - 1])
-            s["values"][name] = int(n) if n is not None else 0
+            if n is not None:
+                s["values"][name] = int(n)
         else:
             s["values"][name] = ps[at[0] - 1]
     if setting == "pf_sys_year":

@@ -72,10 +72,11 @@ public class DemoBase extends AppCompatActivity implements EasyPermissions.Permi
         }
     }
 
+    /** resId -1: the usual back arrow. */
     public void setHeaderImage(View headerView, int resId, Position position, View.OnClickListener listener) {
         ImageView iv = headerView.findViewById(position == Position.LEFT ? R.id.ivLeft : R.id.ivRight);
         if (iv != null) {
-            iv.setImageResource(resId);
+            iv.setImageResource(resId == -1 ? R.drawable.back : resId);
             iv.setVisibility(View.VISIBLE);
             iv.setOnClickListener(listener);
         }
