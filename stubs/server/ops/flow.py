@@ -90,7 +90,13 @@ def new_order(req):
     for k in ("invoiceName", "invoiceNum", "invoicePhone", "invoiceAddr", "remark", "recipients"):
         order[k] = str(req.p(k)).strip() if invoice else ""
     orders.append(order)
-    return {"result": 1, "msg": "200", "obj": order}
+    return {"result": 1, "msg": "200", "obj": dict(order, orderInfo=order_info(order))}
+
+
+def order_info(o):
+    """The order as the server hands it to the billing service (the app passes it on)."""
+    return "out_trade_no=%s&total_amount=%.2f&pay_type=%d&subject=data card renewal" % (
+        o["welbedexOrderId"], o["money"], o["pay_type"])
 
 
 def own_order(req):
@@ -122,5 +128,13 @@ def update_order(req):
         return {"result": 1, "msg": "order cancelled", "obj": o}
     if kind == "1" and req.p("type") in ("0", "1"):
         o["pay_type"] = int(req.p("type"))
-        return {"result": 1, "msg": "200", "obj": o}
+        return {"result": 1, "msg": "200", "obj": dict(o, orderInfo=order_info(o))}
     return {"result": 0, "msg": "bad kind or type"}
+
+
+@op("postPayRecordList")
+def order_list(req):
+    """The payment records: the session user's orders, newest first."""
+    name = req.user["accountName"]
+    return {"result": 1, "msg": "200",
+            "obj": [o for o in reversed(req.store.seed["flowOrders"]) if o["username"] == name]}

@@ -87,4 +87,8 @@ public class OssUrls {
     public static String postupdateStatus() {
         return op("postupdateStatus");
     }
+
+    public static String postPayRecordList() {
+        return op("postPayRecordList");
+    }
 }

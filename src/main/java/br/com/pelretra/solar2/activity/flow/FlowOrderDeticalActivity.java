@@ -182,6 +182,8 @@ public class FlowOrderDeticalActivity extends DemoBase
 						MyControl.circlerDialog(FlowOrderDeticalActivity.this, object.getString("msg"), result, true);
 					else if (result != 1)
 						MyControl.circlerDialog(FlowOrderDeticalActivity.this, object.getString("msg"), result, false);
+					else
+						FlowUtil.pay(object.getJSONObject("obj").optString("orderInfo"));
 				} catch (Exception e)
 				{
 					e.printStackTrace();
@@ -318,6 +320,7 @@ public class FlowOrderDeticalActivity extends DemoBase
 		else
 			mAdapter.removeFooterView(footerView);
 		pay_type = orderBean.getPay_type();
+		orderId = orderBean.getWelbedexOrderId();
 	}
 
 

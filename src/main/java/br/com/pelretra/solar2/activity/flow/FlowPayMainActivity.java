@@ -17,6 +17,7 @@ import br.com.pelretra.solar2.util.OssUrls;
 import br.com.pelretra.solar2.util.OssUtils;
 import br.com.pelretra.solar2.util.Position;
 import br.com.pelretra.solar2.util.PostUtil;
+import br.com.pelretra.solar2.util.flow.FlowUtil;
 import br.com.pelretra.solar2.util.max.Arith;
 import br.com.pelretra.solar2.util.pay.alipay.PayResult;
 
@@ -158,6 +159,9 @@ public class FlowPayMainActivity extends DemoBase {
                     // Any result other than 1 is passed to the dialog together with msg.
                     int result = jsonObject.getInt("result");
                     if (result == 1) {
+                        JSONObject order = jsonObject.getJSONObject("obj");
+                        orderId = order.getString("welbedexOrderId");
+                        FlowUtil.pay(order.optString("orderInfo"));
                         if (payType == 1) {
                         }else if (payType == 0){
                         }
