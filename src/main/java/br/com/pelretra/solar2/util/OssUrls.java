@@ -102,4 +102,8 @@ public class OssUrls {
     public static String postOssUserLogin() {
         return op("postOssUserLogin");
     }
+
+    public static String postPayRecordList() {
+        return op("postPayRecordList");
+    }
 }
