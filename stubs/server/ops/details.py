@@ -222,8 +222,12 @@ def inverter_detail(req):
     country = store.plants.get(d.get("plantId") or "", {}).get("country", "")
     vals = dict(r, fac=0.0 if d["lost"] else 60.0 if country in ("Brazil", "United States") else 50.0,
                 epvtoday=energy(store, d, "today")["pv"], epvtotal=energy(store, d, "total")["pv"])
-    data = {k + n: "%.1f" % vals.get(k + n, 0.0) for k in ("vpv", "ipv", "ppv") for n in "123"}
+    # strings 1-8 (the MAX screen reads 8, JLINV 4, the others 3; this stand-in's devices have
+    # two strings, the others read 0) and the line voltages R-S, S-T, T-R of the MAX screen
+    data = {k + n: "%.1f" % vals.get(k + n, 0.0) for k in ("vpv", "ipv", "ppv") for n in "12345678"}
     data.update({k + ph: "%.1f" % vals[k + ph] for k in ("vac", "iac", "pac") for ph in "rst"})
+    data.update({"vac" + a + b: "%.1f" % (vals["vac" + a] * 3 ** 0.5 if vals["vac" + a] and vals["vac" + b] else 0.0)
+                 for a, b in ("rs", "st", "tr")})
     tlx = req.p("op") == "postDetailData_TLX"
     for label in LABELS:
         name = label.split("(")[0]

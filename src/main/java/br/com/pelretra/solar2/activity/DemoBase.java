@@ -75,7 +75,10 @@ public class DemoBase extends AppCompatActivity implements EasyPermissions.Permi
     public void setHeaderImage(View headerView, int resId, Position position, View.OnClickListener listener) {
         ImageView iv = headerView.findViewById(position == Position.LEFT ? R.id.ivLeft : R.id.ivRight);
         if (iv != null) {
-            iv.setImageResource(resId);
+            // -1 keeps the header's own image (the back arrow)
+            if (resId != -1) {
+                iv.setImageResource(resId);
+            }
             iv.setVisibility(View.VISIBLE);
             iv.setOnClickListener(listener);
         }

@@ -1121,7 +1121,7 @@ public class TLXHDetailActivity extends DemoBase implements RadioGroup.OnChecked
                                     progress++;
                                     Message msg = new Message();
                                     msg.what = 3;
-                                    msg.obj = current2;
+                                    msg.obj = (int) current2;
                                     mHandler.sendMessage(msg);
                                 } else {
                                     cancel();
