@@ -326,4 +326,19 @@ public class Urlsutil {
     public static String postQuestionReply() {
         return op("postQuestionReply");
     }
+
+    /** The events of one of the user's devices (deviceSn, deviceType: the detail screens' kind code). */
+    public static String postDeviceEventList() {
+        return op("postDeviceEventList");
+    }
+
+    /** Submits a question to customer service (userId, title, content). */
+    public static String postAddQuestion() {
+        return op("postAddQuestion");
+    }
+
+    /** The online support contacts (phone, email, hours). */
+    public static String getServiceContact() {
+        return op("getServiceContact");
+    }
 }
