@@ -24,6 +24,42 @@ public class SPA3000ParamsBean {
 
     public static class SpaBean {
         private String equipmentType;
+        private String dataLogSn;
+        private String fwVersion;
+        private String innerVersion;
+        private String modelText;
+
+        public String getDataLogSn() {
+            return dataLogSn;
+        }
+
+        public void setDataLogSn(String dataLogSn) {
+            this.dataLogSn = dataLogSn;
+        }
+
+        public String getFwVersion() {
+            return fwVersion;
+        }
+
+        public void setFwVersion(String fwVersion) {
+            this.fwVersion = fwVersion;
+        }
+
+        public String getInnerVersion() {
+            return innerVersion;
+        }
+
+        public void setInnerVersion(String innerVersion) {
+            this.innerVersion = innerVersion;
+        }
+
+        public String getModelText() {
+            return modelText;
+        }
+
+        public void setModelText(String modelText) {
+            this.modelText = modelText;
+        }
 
         public String getEquipmentType() {
             return equipmentType;

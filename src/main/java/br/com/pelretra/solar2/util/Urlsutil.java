@@ -326,4 +326,9 @@ public class Urlsutil {
     public static String postQuestionReply() {
         return op("postQuestionReply");
     }
+
+    /** The readings of an SPA3000 (Spa3000ParamsActivity; &spaId=). */
+    public static String postInfo_SPA3000() {
+        return op("postInfo_SPA3000");
+    }
 }
