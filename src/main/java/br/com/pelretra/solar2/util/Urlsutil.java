@@ -327,6 +327,7 @@ public class Urlsutil {
         return op("postQuestionReply");
     }
 
+<<<<<<< HEAD
     /** The events of one of the user's devices (deviceSn, deviceType: the detail screens' kind code). */
     public static String postDeviceEventList() {
         return op("postDeviceEventList");
@@ -340,5 +341,10 @@ public class Urlsutil {
     /** The online support contacts (phone, email, hours). */
     public static String getServiceContact() {
         return op("getServiceContact");
+=======
+    /** The readings of an SPA3000 (Spa3000ParamsActivity; &spaId=). */
+    public static String postInfo_SPA3000() {
+        return op("postInfo_SPA3000");
+>>>>>>> h-i7
     }
 }
