@@ -326,4 +326,24 @@ public class Urlsutil {
     public static String postQuestionReply() {
         return op("postQuestionReply");
     }
+
+    /** Checks a Tigo account for a plant and lists the account's panels (TigoAddActivity). */
+    public static String postTigoAuthorization() {
+        return op("postTigoAuthorization");
+    }
+
+    /** Adds the chosen panels of the checked Tigo account to the plant (TigoAddInvActivity). */
+    public static String postTigoAddPanel() {
+        return op("postTigoAddPanel");
+    }
+
+    /** Saves a plant's optimiser strings: panels per string (TigoLayoutSetActivity). */
+    public static String postOptimezerLayoutSet() {
+        return op("postOptimezerLayoutSet");
+    }
+
+    /** Sets the optimiser ID of one panel of a plant's own optimisers (TigoToolActivity). */
+    public static String postOptimezerIdSet() {
+        return op("postOptimezerIdSet");
+    }
 }
