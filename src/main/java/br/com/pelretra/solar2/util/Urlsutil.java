@@ -328,6 +328,7 @@ public class Urlsutil {
     }
 
 <<<<<<< HEAD
+<<<<<<< HEAD
     /** The events of one of the user's devices (deviceSn, deviceType: the detail screens' kind code). */
     public static String postDeviceEventList() {
         return op("postDeviceEventList");
@@ -346,5 +347,25 @@ public class Urlsutil {
     public static String postInfo_SPA3000() {
         return op("postInfo_SPA3000");
 >>>>>>> h-i7
+=======
+    /** Checks a Tigo account for a plant and lists the account's panels (TigoAddActivity). */
+    public static String postTigoAuthorization() {
+        return op("postTigoAuthorization");
+    }
+
+    /** Adds the chosen panels of the checked Tigo account to the plant (TigoAddInvActivity). */
+    public static String postTigoAddPanel() {
+        return op("postTigoAddPanel");
+    }
+
+    /** Saves a plant's optimiser strings: panels per string (TigoLayoutSetActivity). */
+    public static String postOptimezerLayoutSet() {
+        return op("postOptimezerLayoutSet");
+    }
+
+    /** Sets the optimiser ID of one panel of a plant's own optimisers (TigoToolActivity). */
+    public static String postOptimezerIdSet() {
+        return op("postOptimezerIdSet");
+>>>>>>> h-i14
     }
 }
