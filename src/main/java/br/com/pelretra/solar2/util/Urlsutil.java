@@ -327,8 +327,6 @@ public class Urlsutil {
         return op("postQuestionReply");
     }
 
-<<<<<<< HEAD
-<<<<<<< HEAD
     /** The events of one of the user's devices (deviceSn, deviceType: the detail screens' kind code). */
     public static String postDeviceEventList() {
         return op("postDeviceEventList");
@@ -342,12 +340,13 @@ public class Urlsutil {
     /** The online support contacts (phone, email, hours). */
     public static String getServiceContact() {
         return op("getServiceContact");
-=======
+    }
+
     /** The readings of an SPA3000 (Spa3000ParamsActivity; &spaId=). */
     public static String postInfo_SPA3000() {
         return op("postInfo_SPA3000");
->>>>>>> h-i7
-=======
+    }
+
     /** Checks a Tigo account for a plant and lists the account's panels (TigoAddActivity). */
     public static String postTigoAuthorization() {
         return op("postTigoAuthorization");
@@ -366,6 +365,5 @@ public class Urlsutil {
     /** Sets the optimiser ID of one panel of a plant's own optimisers (TigoToolActivity). */
     public static String postOptimezerIdSet() {
         return op("postOptimezerIdSet");
->>>>>>> h-i14
     }
 }
