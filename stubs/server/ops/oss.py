@@ -398,7 +398,7 @@ def add_order(req, ids, select, select_name):
         return {"result": 0, "msg": "bad " + select_name}
     orders = store.seed["workOrders"]
     order.update(id=len(orders) + 1, installer=req.user["accountName"], engineers=[int(i) for i in ids],
-                 selectType=int(select), status=0, createTime=store.now().strftime("%Y-%m-%d %H:%M:%S"))
+                 selectType=int(select), status=2, replies=[], createTime=store.now().strftime("%Y-%m-%d %H:%M:%S"))
     orders.append(order)
     return {"result": 1, "msg": "work order added", "obj": order}
 

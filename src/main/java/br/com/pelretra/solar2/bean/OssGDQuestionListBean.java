@@ -73,4 +73,14 @@ public class OssGDQuestionListBean {
     public void setAuthorizedServiceProviderName(String authorizedServiceProviderName) {
         this.authorizedServiceProviderName = authorizedServiceProviderName;
     }
+
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 }

@@ -6,8 +6,11 @@ import android.view.View;
 
 import br.com.pelretra.solar2.R;
 import br.com.pelretra.solar2.activity.DemoBase;
+import br.com.pelretra.solar2.activity.order.ServerOrderMainActivity;
+import br.com.pelretra.solar2.ossactivity.v3.OssAddPlantActivity;
 import br.com.pelretra.solar2.ossactivity.v3.OssBatchOperationActivity;
 import br.com.pelretra.solar2.ossactivity.v3.OssJKDeviceList3Activity;
+import br.com.pelretra.solar2.ossactivity.v3.OssPlantListActivity;
 import br.com.pelretra.solar2.util.MyUtils;
 import br.com.pelretra.solar2.util.OssUtils;
 import br.com.pelretra.solar2.util.oss.OssShowColUtil;
@@ -19,8 +22,8 @@ import butterknife.OnClick;
 
 /**
  * The installer's home, opened by the installer login: device management (the inverter table
- * with the installer's columns), opening a customer's account as that user, batch operation and
- * log out.
+ * with the installer's columns), opening a customer's account as that user, one-click add, adding
+ * a plant, the plant list (edit), work orders, batch operation and log out.
  */
 public class OssMainActivity extends DemoBase {
     private static final int REQUEST_USER = 301;
@@ -36,7 +39,8 @@ public class OssMainActivity extends DemoBase {
         setHeaderTitle(headerView, getString(R.string.oss_main_title));
     }
 
-    @OnClick({R.id.tvDeviceManage, R.id.tvCustomer, R.id.tvBatchOperation, R.id.tvLogout})
+    @OnClick({R.id.tvDeviceManage, R.id.tvCustomer, R.id.tvBatchOperation, R.id.tvLogout,
+            R.id.tvOneClickAdd, R.id.tvAddPlant, R.id.tvPlants, R.id.tvWorkOrders})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.tvDeviceManage) {
@@ -49,6 +53,14 @@ public class OssMainActivity extends DemoBase {
             jumpTo(OssBatchOperationActivity.class, false);
         } else if (id == R.id.tvLogout) {
             LogoutUtil.logout(this);
+        } else if (id == R.id.tvOneClickAdd) {
+            jumpTo(OssOnclickToAddActivity.class, false);
+        } else if (id == R.id.tvAddPlant) {
+            jumpTo(OssAddPlantActivity.class, false);
+        } else if (id == R.id.tvPlants) {
+            jumpTo(OssPlantListActivity.class, false);
+        } else if (id == R.id.tvWorkOrders) {
+            jumpTo(ServerOrderMainActivity.class, false);
         }
     }
 

@@ -491,6 +491,7 @@ public class OssOnclickToAddActivity extends DemoBase implements
                 selectServer(llSelectServer);
                 break;
             case R.id.llSelectTimeZone:
+                currentPager = 1;
                 selectTimeZone(tvTimeZone1);
                 break;
             default:

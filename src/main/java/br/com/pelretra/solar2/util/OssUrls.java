@@ -102,4 +102,24 @@ public class OssUrls {
     public static String postOssUserLogin() {
         return op("postOssUserLogin");
     }
+
+    /** The plants the installer looks after (the plant list). */
+    public static String postOssPlantManageList() {
+        return op("postOssPlantManageList");
+    }
+
+    /** The installer's work orders. */
+    public static String postOssWorkOrderList() {
+        return op("postOssWorkOrderList");
+    }
+
+    /** One work order (id) with its replies. */
+    public static String postOssWorkOrderDetail() {
+        return op("postOssWorkOrderDetail");
+    }
+
+    /** A reply to a work order (id, message, pictures file1...), multipart. */
+    public static String postOssWorkOrderReply() {
+        return op("postOssWorkOrderReply");
+    }
 }

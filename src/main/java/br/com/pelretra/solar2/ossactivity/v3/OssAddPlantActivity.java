@@ -243,7 +243,7 @@ public class OssAddPlantActivity extends DemoBase
                     // dialog. A malformed response is only printed.
                     JSONObject object = new JSONObject(json);
                     int result = object.getInt("result");
-                    OssUtils.showOssToastOrDialog(OssAddPlantActivity.this, object.getString("msg"), result, 0, true, null);
+                    OssUtils.showOssToastOrDialog(OssAddPlantActivity.this, object.getString("msg"), result, 1, true, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
