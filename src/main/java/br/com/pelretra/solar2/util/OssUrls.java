@@ -103,7 +103,28 @@ public class OssUrls {
         return op("postOssUserLogin");
     }
 
+    /** The account's data-card orders (FlowOrderRecordActivity). */
     public static String postPayRecordList() {
         return op("postPayRecordList");
+    }
+
+    /** The plants the installer looks after (the plant list). */
+    public static String postOssPlantManageList() {
+        return op("postOssPlantManageList");
+    }
+
+    /** The installer's work orders. */
+    public static String postOssWorkOrderList() {
+        return op("postOssWorkOrderList");
+    }
+
+    /** One work order (id) with its replies. */
+    public static String postOssWorkOrderDetail() {
+        return op("postOssWorkOrderDetail");
+    }
+
+    /** A reply to a work order (id, message, pictures file1...), multipart. */
+    public static String postOssWorkOrderReply() {
+        return op("postOssWorkOrderReply");
     }
 }
