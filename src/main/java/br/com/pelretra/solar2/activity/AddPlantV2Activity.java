@@ -370,7 +370,6 @@ public class AddPlantV2Activity extends DemoBase {
                 selecPlantType = 3;
                 break;
         }
-        selecPlantType = 1;
         plantPower = powerdata.getNormalPower();
         plantCity = powerdata.getCity();
         plantLat = powerdata.getPlant_lat();
@@ -381,7 +380,7 @@ public class AddPlantV2Activity extends DemoBase {
         ImagePath = powerdata.getPlantImgName();
         designCompany = powerdata.getDesignCompany();
         formulaCoal = powerdata.getFormulaCoal();
-        formulaCo2 = powerdata.getFormulaCoal();
+        formulaCo2 = powerdata.getFormulaCo2();
         formulaSo2 = powerdata.getFormulaSo2();
         refreshUI();
     }
@@ -1077,7 +1076,7 @@ public class AddPlantV2Activity extends DemoBase {
                             if (!TextUtils.isEmpty(plantId)) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("plantId", plantId);
-                                map.put("plantName", mPowerdata.getAccountName());
+                                map.put("plantName", mPowerdata.getPlantName());
                                 Cons.plants.add(map);
                             }
                             // The flag and the type 1 event tell other screens to reload the plant

@@ -449,6 +449,10 @@ public class GoogleMapActivity extends DemoBase implements OnMapReadyCallback, G
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 102 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
+            finish();
+        }
     }
 
     @Override

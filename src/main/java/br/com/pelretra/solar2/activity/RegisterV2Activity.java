@@ -36,9 +36,6 @@ import org.json.JSONObject;
  * id, password and the country's money unit; Cons.regMap keeps what the later steps log in with.
  */
 public class RegisterV2Activity extends DemoBase {
-    /** Started by name: the plant form is compiled with the plant screens. */
-    private static final String ADD_PLANT_ACTIVITY = "br.com.pelretra.solar2.activity.AddPlantV2Activity";
-
     @BindView(R.id.headerView)
     LinearLayout headerView;
     @BindView(R.id.llRegSn)
@@ -197,8 +194,7 @@ public class RegisterV2Activity extends DemoBase {
 
     /** The account exists: on to its first plant. */
     protected void onRegistered(String name, String pwd, JSONObject obj) {
-        Intent intent = new Intent();
-        intent.setClassName(this, ADD_PLANT_ACTIVITY);
+        Intent intent = new Intent(this, AddPlantV2Activity.class);
         intent.putExtra("accountName", name);
         intent.putExtra("userId", obj.optString("userId"));
         intent.putExtra("unit", obj.optString("unit"));

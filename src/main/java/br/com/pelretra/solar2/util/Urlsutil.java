@@ -316,4 +316,24 @@ public class Urlsutil {
     public static String postRegisterByDatalog() {
         return op("registerByDatalog");
     }
+
+    /** A new plant (UpdateplantUtil.createPlant). */
+    public static String createPlant() {
+        return op("createPlant");
+    }
+
+    /** Saves the plant form (UpdateplantUtil.updateplant). */
+    public static String updateplant() {
+        return op("updateplant");
+    }
+
+    /** The dataloggers of a plant. */
+    public static String postDataloggerList() {
+        return op("postDataloggerList");
+    }
+
+    /** The plants of the logged-in user (the plant manager). */
+    public static String getPlantList() {
+        return op("getPlantList");
+    }
 }

@@ -1,0 +1,83 @@
+package br.com.pelretra.solar2.plant;
+
+import static br.com.pelretra.solar2.plant.PlantSteps.pick;
+import static br.com.pelretra.solar2.plant.PlantSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import br.com.pelretra.solar2.R;
+import br.com.pelretra.solar2.StandIns;
+import br.com.pelretra.solar2.activity.AddPlantV2Activity;
+import br.com.pelretra.solar2.activity.MainActivity;
+import br.com.pelretra.solar2.activity.RegisterAddlloggerV2Activity;
+import br.com.pelretra.solar2.activity.RegisterV2Activity;
+import br.com.pelretra.solar2.util.Cons;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The plant form in registration mode (1): a new account's first plant is created with the
+ * account's name and password, then the datalogger step, whose "skip" logs the new account in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationPlantTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.resetServer();
+        PlantSteps.resetSession();
+    }
+
+    @After
+    public void tearDown() {
+        PlantSteps.resetSession();
+    }
+
+    @Test
+    public void newAccountsFirstPlantThenSkipLogsIn() throws Exception {
+        RegisterV2Activity register = Robolectric.buildActivity(RegisterV2Activity.class).setup().get();
+        ((EditText) register.findViewById(R.id.etRegUserName)).setText("ana");
+        ((EditText) register.findViewById(R.id.etRegPwd)).setText("sol123");
+        ((EditText) register.findViewById(R.id.etRegPwdRepeat)).setText("sol123");
+        ((EditText) register.findViewById(R.id.etRegEmail)).setText("ana@example.com");
+        tap(register.findViewById(R.id.llRegCountry));
+        pick(register, "Portugal");
+        tap(register.findViewById(R.id.btnRegister));
+        StandIns.waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+
+        Intent toPlant = shadowOf(register).getNextStartedActivity();
+        AddPlantV2Activity form = Robolectric.buildActivity(AddPlantV2Activity.class, toPlant).setup().get();
+        assertEquals("Portugal", ((TextView) form.findViewById(R.id.tv_select_country)).getText().toString());
+        assertEquals("EUR", ((TextView) form.findViewById(R.id.tv_unit)).getText().toString());
+        ((EditText) form.findViewById(R.id.editText1)).setText("Casa da Ana");
+        ((EditText) form.findViewById(R.id.et_component_power)).setText("5200");
+        tap(form.findViewById(R.id.ll_select_date));
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(form.findViewById(R.id.btnNext));
+        StandIns.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+
+        Intent toLogger = shadowOf(form).getNextStartedActivity();
+        assertEquals(RegisterAddlloggerV2Activity.class.getName(), toLogger.getComponent().getClassName());
+        assertEquals(toPlant.getStringExtra("userId"), toLogger.getStringExtra("userId"));
+        RegisterAddlloggerV2Activity logger = Robolectric.buildActivity(RegisterAddlloggerV2Activity.class, toLogger).setup().get();
+        tap(logger.findViewById(R.id.tvRight));
+        StandIns.waitFor(() -> shadowOf(logger).peekNextStartedActivity() != null);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(logger).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("ana", Cons.userBean.getAccountName());
+        assertEquals(toLogger.getStringExtra("plantId"), Cons.plant);
+        assertEquals("Casa da Ana", Cons.plants.get(0).get("plantName"));
+    }
+}
