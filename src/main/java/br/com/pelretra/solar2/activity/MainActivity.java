@@ -15,6 +15,7 @@ import br.com.pelretra.solar2.fragment.OverViewFragment;
 import br.com.pelretra.solar2.fragment.PlantListFragment;
 import br.com.pelretra.solar2.fragment.fragment4;
 import br.com.pelretra.solar2.util.Cons;
+import br.com.pelretra.solar2.util.Constant;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,6 +39,8 @@ public class MainActivity extends DemoBase implements RadioGroup.OnCheckedChange
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // The plant homes post their warnings (power, place) for the marquee and the tab dots.
+        Constant.isEventBusSticky_Loc = true;
         mRadioGroup = findViewById(R.id.radioGroup);
         mTipDot = findViewById(R.id.vTipDot);
         mMsgDot = findViewById(R.id.vMsgDot);
@@ -89,7 +92,11 @@ public class MainActivity extends DemoBase implements RadioGroup.OnCheckedChange
         mPlantId = plantId;
         Cons.plant = plantId;
         showingPlantList = false;
-        tabs[1] = new Fragment1V3();
+        Fragment1V3 home = new Fragment1V3();
+        Bundle args = new Bundle();
+        args.putString("plantId", plantId);
+        home.setArguments(args);
+        tabs[1] = home;
         if (mRadioGroup.getCheckedRadioButtonId() == R.id.radio_button1) {
             showTab(1);
         } else {

@@ -1,5 +1,7 @@
 package br.com.pelretra.solar2.bean;
 
+import java.util.List;
+
 public class ServerPlantListBean {
     public static class Plant {
         private String plantName;
@@ -146,5 +148,98 @@ public class ServerPlantListBean {
         public void setAlarmValue(int alarmValue) {
             this.alarmValue = alarmValue;
         }
+
+        private String plantId;
+
+        public String getPlantId() {
+            return plantId;
+        }
+
+        public void setPlantId(String plantId) {
+            this.plantId = plantId;
+        }
+    }
+
+    /** The plants listed and their totals. */
+    private int plantNum;
+    private double currentPac;
+    private double nominalPower;
+    private double eToday;
+    private double eTotal;
+    private double etodayMoney;
+    private double etotalMoney;
+    private String moneyUnitText;
+    private List<Plant> datas;
+
+    public int getPlantNum() {
+        return plantNum;
+    }
+
+    public void setPlantNum(int plantNum) {
+        this.plantNum = plantNum;
+    }
+
+    public double getCurrentPac() {
+        return currentPac;
+    }
+
+    public void setCurrentPac(double currentPac) {
+        this.currentPac = currentPac;
+    }
+
+    public double getNominalPower() {
+        return nominalPower;
+    }
+
+    public void setNominalPower(double nominalPower) {
+        this.nominalPower = nominalPower;
+    }
+
+    public double geteToday() {
+        return eToday;
+    }
+
+    public void seteToday(double eToday) {
+        this.eToday = eToday;
+    }
+
+    public double geteTotal() {
+        return eTotal;
+    }
+
+    public void seteTotal(double eTotal) {
+        this.eTotal = eTotal;
+    }
+
+    public double getEtodayMoney() {
+        return etodayMoney;
+    }
+
+    public void setEtodayMoney(double etodayMoney) {
+        this.etodayMoney = etodayMoney;
+    }
+
+    public double getEtotalMoney() {
+        return etotalMoney;
+    }
+
+    public void setEtotalMoney(double etotalMoney) {
+        this.etotalMoney = etotalMoney;
+    }
+
+    public String getMoneyUnitText() {
+        return moneyUnitText;
+    }
+
+    public void setMoneyUnitText(String moneyUnitText) {
+        this.moneyUnitText = moneyUnitText;
+    }
+
+    public List<Plant> getDatas() {
+        return datas;
+    }
+
+    public void setDatas(List<Plant> datas) {
+        this.datas = datas;
     }
 }

@@ -1,9 +1,12 @@
 package br.com.pelretra.solar2.fragment;
 
+import android.content.Intent;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import br.com.pelretra.solar2.util.MyUtils;
+import br.com.pelretra.solar2.util.MyUtilsV2;
 
 import java.util.List;
 
@@ -31,5 +34,22 @@ public class BaseFragment extends Fragment implements EasyPermissions.Permission
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+    }
+
+    /** The language code that some requests send ("en", "pt", "zh" ...). */
+    public String getLanguageStr() {
+        return MyUtilsV2.getLanguage(getContext());
+    }
+
+    public void jumpTo(Class<?> cls, boolean finish) {
+        jumpTo(new Intent(getActivity(), cls), finish);
+    }
+
+    /** Starts a screen from the tab; finish closes the hosting screen too. */
+    public void jumpTo(Intent intent, boolean finish) {
+        startActivity(intent);
+        if (finish && getActivity() != null) {
+            getActivity().finish();
+        }
     }
 }

@@ -1731,7 +1731,11 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
         }
     }
 
-    private void postTip(List<TipViewBean> newList) {}
+    private void postTip(List<TipViewBean> newList) {
+        TipViewList tipViewList = new TipViewList();
+        tipViewList.setNewList(newList);
+        EventBus.getDefault().postSticky(tipViewList);
+    }
 
     /**
      * Inner, not static: it reads mContext, getActivity() and the fragment's strings. One listener

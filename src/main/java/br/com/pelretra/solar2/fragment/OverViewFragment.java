@@ -240,6 +240,14 @@ public class OverViewFragment extends BaseFragment implements RadioGroup.OnCheck
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The promotion pictures are offered once for each main screen, not at every refresh.
+        getAPPMessage();
+        getFlowTips();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Order matters: initData creates the env arrays that initCO2Recycler reads, and
         // initHomeRecycler sets the empty view that initListener looks up.

@@ -20,4 +20,8 @@ public class T {
     public static void toast(String msg) {
         Toast.makeText(ShineApplication.context, msg, Toast.LENGTH_SHORT).show();
     }
+
+    public static void make(String msg, Context context) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
 }

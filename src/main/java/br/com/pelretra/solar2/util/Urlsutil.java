@@ -306,4 +306,14 @@ public class Urlsutil {
     public static String postYearPac_xh() {
         return op("postYearPac_xh");
     }
+
+    /** The plants of the logged-in user with their figures and totals (the plant list tab). */
+    public static String postPlantList() {
+        return op("postPlantList");
+    }
+
+    /** The dataloggers of a plant. */
+    public static String postDataloggerList() {
+        return op("postDataloggerList");
+    }
 }

@@ -40,4 +40,21 @@ public class LogoutUtil {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         act.startActivity(intent);
     }
+
+    /**
+     * Leaves a customer's account that an installer opened (Constant.isOss2Server, cleared by the
+     * caller): the customer's session fields are dropped and the main screen closes, so the
+     * installer's screen beneath it shows again.
+     */
+    public static void oss2ServerLogout(Activity act) {
+        Constant.isOss2Server = false;
+        Cons.userBean = null;
+        Cons.userId = null;
+        Cons.plant = null;
+        Cons.plants = null;
+        if (Cons.mOssLoginBean != null) {
+            Cons.setRealUrl(Cons.mOssLoginBean.getOssServerUrl());
+        }
+        act.finish();
+    }
 }
