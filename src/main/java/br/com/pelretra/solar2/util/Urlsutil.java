@@ -377,6 +377,11 @@ public class Urlsutil {
         return op("updateplant");
     }
 
+    /** The plants of the logged-in user with their figures and totals (the plant list tab). */
+    public static String postPlantList() {
+        return op("postPlantList");
+    }
+
     /** The dataloggers of a plant. */
     public static String postDataloggerList() {
         return op("postDataloggerList");
