@@ -23,7 +23,8 @@ import java.util.function.BooleanSupplier;
  * app's background requests.
  */
 public final class StandIns {
-    private static int PORT;
+    /** The port of this run's stand-in server. */
+    public static int PORT;
     private static Process server;
 
     private StandIns() {
