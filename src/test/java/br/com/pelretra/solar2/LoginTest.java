@@ -92,8 +92,10 @@ public class LoginTest {
 
         EditText pwd = again.findViewById(R.id.etPwd);
         again.findViewById(R.id.flEye).performClick();
+        StandIns.waitFor(() -> true);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());
         again.findViewById(R.id.flHideEye).performClick();
+        StandIns.waitFor(() -> true);
         assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
 
         again.findViewById(R.id.flCancel).performClick();

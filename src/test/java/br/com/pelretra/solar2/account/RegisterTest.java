@@ -120,8 +120,11 @@ public class RegisterTest {
 
         tap(act.findViewById(R.id.ll_scan));
         scan(act, "DLG9000002");
-        StandIns.waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        StandIns.waitFor(() -> Cons.userBean != null);
+        Intent next;
+        do {    // the scanner was started first
+            next = shadowOf(act).getNextStartedActivity();
+        } while (!MainActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals("demo", Cons.userBean.getAccountName());
         assertEquals("1001", server("getDatalogInfoNew", "datalogSn=DLG9000002").getJSONObject("obj").getString("plantId"));
     }

@@ -36,4 +36,15 @@ public class LoginHistoryBean {
     public void setTimestamp(String timestamp) {
         this.timestamp = timestamp;
     }
+
+    /** One entry per user name: the login screen merges the two saved histories with contains(). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof LoginHistoryBean && java.util.Objects.equals(username, ((LoginHistoryBean) o).username);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(username);
+    }
 }
