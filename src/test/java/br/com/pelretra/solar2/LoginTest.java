@@ -106,7 +106,8 @@ public class LoginTest {
     public void demoLoginOnAChosenServer() throws Exception {
         LoginActivity login = openLogin();
         login.findViewById(R.id.llDemo).performClick();
-        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         ListView servers = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         servers.performItemClick(servers.getChildAt(0), 0, 0);
         StandIns.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);

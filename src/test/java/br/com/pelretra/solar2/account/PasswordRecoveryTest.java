@@ -63,7 +63,8 @@ public class PasswordRecoveryTest {
         EditPasswordBySerialActivity act = choose(R.id.llBySn, EditPasswordBySerialActivity.class);
         tap(act.findViewById(R.id.btn_scan));
         scan(act, "DLG1000001");
-        StandIns.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        StandIns.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(act.getString(R.string.retrievepwd_email_message) + " demo@example.com", shadowOf(dialog).getMessage().toString());
     }

@@ -79,7 +79,8 @@ final class OssScreens {
 
     /** Clicks row position of the list in the dialog shown last. */
     static void chooseInDialog(int position) throws InterruptedException {
-        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         list.performItemClick(list.getChildAt(position), position, position);
         StandIns.waitFor(() -> true);

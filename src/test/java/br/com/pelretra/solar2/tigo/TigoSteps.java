@@ -113,7 +113,8 @@ public final class TigoSteps {
 
     /** Types into the input dialog that shows and presses its OK button. */
     public static void answer(String text) throws InterruptedException {
-        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(text);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

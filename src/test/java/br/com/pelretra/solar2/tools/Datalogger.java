@@ -127,7 +127,8 @@ final class Datalogger {
 
     /** The dialog shown last, once it shows. */
     static AlertDialog dialog() throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
