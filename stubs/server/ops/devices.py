@@ -68,9 +68,8 @@ def add_datalog(req):
 
 @op("postAddDataLogger", auth=False)
 def add_datalogger(req):
-    """Used while registering: the user is the session's, else the one with id userId."""
-    user = req.user or next((u for u in req.store.users.values()
-                             if str(u["id"]) == req.p("userId")), None)
+    """Used while registering: the user is the one with id userId, else the session's."""
+    user = next((u for u in req.store.users.values() if str(u["id"]) == req.p("userId")), req.user)
     dl, code = attach(req.store, user, req.p("plantId"), req.p("dataLogSN"), req.p("checkCode"))
     if dl is None:
         return {"success": False, "msg": code}

@@ -48,7 +48,18 @@ public final class StandIns {
                 Thread.sleep(100);
             }
         }
+        // Requests of an earlier test still in flight would log in again after the reset.
+        java.lang.reflect.Field executor = br.com.pelretra.solar2.util.PostUtil.class.getDeclaredField("EXECUTOR");
+        executor.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) executor.get(null);
+        for (int quiet = 0; quiet < 3; ) {
+            Thread.sleep(20);
+            quiet = pool.getActiveCount() > 0 ? 0 : quiet + 1;
+        }
         request("reset");
+        if (java.net.CookieHandler.getDefault() instanceof java.net.CookieManager) {
+            ((java.net.CookieManager) java.net.CookieHandler.getDefault()).getCookieStore().removeAll();
+        }
         // ButterKnife ignores clicks until the main looper re-enables them; a test that ended right
         // after a click must not leave the next one without clicks.
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
