@@ -6,8 +6,8 @@ set -e
 T=target; rm -rf $T/aar-x $T/generated-sources/butterknife; mkdir -p $T/aar-x $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 S=""; P=""
 for f in $T/aars/*.aar; do n=$(basename $f .aar); mkdir -p $T/aar-x/$n; unzip -q -o $f -d $T/aar-x/$n
-  [ -f $T/aar-x/$n/classes.jar ] && unzip -q -o $T/aar-x/$n/classes.jar -d $T/classes -x 'META-INF/*'
-  for j in $T/aar-x/$n/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*'; done
+  [ -f $T/aar-x/$n/classes.jar ] && unzip -qq -o $T/aar-x/$n/classes.jar -d $T/classes -x 'META-INF/*' 2>/dev/null || true
+  for j in $T/aar-x/$n/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null || true; done
   if [ -d $T/aar-x/$n/res ] && [ -n "$(ls $T/aar-x/$n/res)" ]; then S="$S -S $T/aar-x/$n/res"; pk=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $T/aar-x/$n/AndroidManifest.xml | head -1); P="$P:$pk"; fi
 done
 aapt package -f -m -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S --auto-add-overlay --extra-packages ${P#:} -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_

@@ -7,6 +7,10 @@ import android.os.Bundle;
 
 import br.com.pelretra.solar2.bean.v2.LoginHistoryBean;
 
+import com.welbedex.shinephone.eventbus.MyEventBusIndex;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +24,8 @@ public class ShineApplication extends Application {
     public static final String IMAGE_FILE_LOCATION = "temp_photo.jpg";
 
     private static ShineApplication instance;
+    /** The default EventBus is built once per process, with the generated subscriber index. */
+    private static boolean eventBusInstalled;
     private final List<Activity> activities = new ArrayList<>();
     private LoginHistoryBean userBean;
 
@@ -32,6 +38,10 @@ public class ShineApplication extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        if (!eventBusInstalled) {
+            EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
+            eventBusInstalled = true;
+        }
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

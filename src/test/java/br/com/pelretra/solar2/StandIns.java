@@ -49,14 +49,11 @@ public final class StandIns {
             }
         }
         // Requests of an earlier test still in flight would log in again after the reset.
-        java.lang.reflect.Field executor = br.com.pelretra.solar2.util.PostUtil.class.getDeclaredField("EXECUTOR");
-        executor.setAccessible(true);
-        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) executor.get(null);
-        for (int quiet = 0; quiet < 3; ) {
-            Thread.sleep(20);
-            quiet = pool.getActiveCount() > 0 ? 0 : quiet + 1;
-        }
+        waitForRequests();
+        // What their replies posted to the main looper belongs to the screens of earlier tests.
+        shadowOf(Looper.getMainLooper().getQueue()).reset();
         request("reset");
+        br.com.pelretra.solar2.util.Cons.isflag = false;   // no demo session of an earlier test
         if (java.net.CookieHandler.getDefault() instanceof java.net.CookieManager) {
             ((java.net.CookieManager) java.net.CookieHandler.getDefault()).getCookieStore().removeAll();
         }
@@ -75,6 +72,17 @@ public final class StandIns {
         bus.removeAllStickyEvents();
         Urlsutil.url_host = Urlsutil.url_cn_host = "localhost:" + PORT;
         Urlsutil.getPlantImageInfo = "http://" + Urlsutil.url_host + "/img/plant/";
+    }
+
+    /** Waits until no request of the app is in flight: their replies are then on the main looper. */
+    public static void waitForRequests() throws Exception {
+        java.lang.reflect.Field executor = br.com.pelretra.solar2.util.PostUtil.class.getDeclaredField("EXECUTOR");
+        executor.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) executor.get(null);
+        for (int quiet = 0; quiet < 3; ) {
+            Thread.sleep(20);
+            quiet = pool.getActiveCount() > 0 ? 0 : quiet + 1;
+        }
     }
 
     private static boolean answers() {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import br.com.pelretra.solar2.R;
 import br.com.pelretra.solar2.bean.eventbus.MessageMainEventBean;
@@ -21,6 +22,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * The main screen after login: tabs for the overview of all plants (radio_button0), the plants
  * (radio_button1: the plant list, or the home of the plant chosen there) and "me" (r2).
@@ -33,6 +38,8 @@ public class MainActivity extends DemoBase implements RadioGroup.OnCheckedChange
     private View mTipDot;
     private View mMsgDot;
     private final Fragment[] tabs = new Fragment[3];
+    /** The tabs added to flContent, in the transactions committed so far. */
+    private final List<Fragment> added = new ArrayList<>();
     private boolean showingPlantList;
 
     @Override
@@ -85,7 +92,27 @@ public class MainActivity extends DemoBase implements RadioGroup.OnCheckedChange
             mMsgDot.setVisibility(View.GONE);
             EventBus.getDefault().removeStickyEvent(MessageMainEventBean.class);
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.flContent, tabs[index]).commit();
+        // The tabs stay added while hidden: a reply that arrives after the user left a tab still
+        // finds its screen. A plants tab that another one took the place of is removed.
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : new ArrayList<>(added)) {
+            if (f == tabs[index]) {
+                continue;
+            }
+            if (Arrays.asList(tabs).contains(f)) {
+                ft.hide(f);
+            } else {
+                ft.remove(f);
+                added.remove(f);
+            }
+        }
+        if (added.contains(tabs[index])) {
+            ft.show(tabs[index]);
+        } else {
+            ft.add(R.id.flContent, tabs[index]);
+            added.add(tabs[index]);
+        }
+        ft.commit();
     }
 
     /** Shows the home of a plant in the plants tab. */

@@ -216,6 +216,8 @@ public class MyUtils {
         // The reply leaves the password out; the one typed is kept for the screens that send it.
         userBean.setPassword(pwd);
         Cons.userBean = userBean;
+        // A signed-in account (not the demo one) may put questions to customer service.
+        Cons.addQuestion = !Cons.isflag;
         Cons.userId = userBean.getId();
         List<Map<String, Object>> plants = new ArrayList<>();
         JSONArray array = obj.optJSONArray("plants");

@@ -63,10 +63,10 @@ public class DeviceDetailTest {
     public void classicInverterDetail() throws Exception {
         list = Devices.openList();
         InverterDetailActivity d = Devices.openDevice(list, "INV1000005", InverterDetailActivity.class);
-        StandIns.waitFor(() -> "MOD 8KTL3-X".equals(text(d, R.id.tv_model_value)) && points(chart(d)) == 288);
+        StandIns.waitFor(() -> "MOD 8KTL3-X".equals(text(d, R.id.tv_model_value)) && points(chart(d)) == 288
+                && text(d, R.id.tv_rate_power).endsWith(":8000"));
         assertEquals("Inversor Galpão", text(d, R.id.tvTitle));
         assertTrue(text(d, R.id.tv_ele_today).endsWith("kWh"));
-        assertTrue(text(d, R.id.tv_rate_power).endsWith(":8000"));
 
         clickRange(d, R.id.radio_button22);
         StandIns.waitFor(() -> chart(d) instanceof BarChart && points(chart(d)) == daysThisMonth());

@@ -99,12 +99,19 @@ final class MainScreen {
         }
         waitFor(() -> main.findViewById(R.id.title) != null
                 && plantName.equals(((TextView) main.findViewById(R.id.title)).getText().toString()));
+        StandIns.waitForRequests();   // the list's replies come in before the home's requests
+        settle();
         return tab(main);
     }
 
     /** The fragment the main screen shows. */
     static Fragment tab(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.flContent);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.flContent && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
     }
 
     /** The content of the popup window shown last. */

@@ -58,7 +58,7 @@ public class PlantHomeTest {
     @Test
     public void plantHomeShowsThePlantAndItsDevices() throws Exception {
         assertEquals("1001", Cons.plant);
-        assertEquals("Rua das Flores, 120", text(R.id.tvH1Address));
+        MainScreen.waitFor(() -> text(R.id.tvH1Address).equals("Rua das Flores, 120"));
         assertEquals("27.0kW", text(R.id.tvH1TotalPower));
         RecyclerView devices = main.findViewById(R.id.recyclerView);
         MainScreen.waitFor(() -> text(R.id.tvSysTitle1Sn).equals("Híbrido Garagem"));

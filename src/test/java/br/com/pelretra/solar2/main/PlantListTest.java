@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.pelretra.solar2.R;
+import br.com.pelretra.solar2.StandIns;
 import br.com.pelretra.solar2.activity.MainActivity;
 import br.com.pelretra.solar2.util.Cons;
 
@@ -35,6 +36,8 @@ public class PlantListTest {
         MainScreen.click(main.findViewById(R.id.radio_button1));
         cards = main.findViewById(R.id.rvDetail);
         MainScreen.waitFor(() -> cards.getChildCount() == 2);
+        StandIns.waitForRequests();   // the list is asked for more than once as it opens
+        MainScreen.settle();
     }
 
     private String text(int id) {
@@ -78,6 +81,7 @@ public class PlantListTest {
         // Installed capacity: highest first, then lowest first.
         RecyclerView sorts = main.findViewById(R.id.rvSort);
         MainScreen.click(sorts.getChildAt(3));
+        StandIns.waitForRequests();   // Casa Solar is also first before the sort
         MainScreen.waitFor(() -> "Casa Solar".equals(cellText(table, 0)));
         MainScreen.click(sorts.getChildAt(3));
         MainScreen.waitFor(() -> "Sítio Baterias".equals(cellText(table, 0)));

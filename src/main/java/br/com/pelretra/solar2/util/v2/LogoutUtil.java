@@ -36,6 +36,7 @@ public class LogoutUtil {
         Cons.plant = null;
         Cons.plants = null;
         Cons.isflag = false;
+        Cons.addQuestion = false;
         Cons.setRealUrl("");
         SqliteUtil.plant("");
         ShineApplication.getInstance().exit();
