@@ -1,6 +1,7 @@
 package br.com.pelretra.solar2.account;
 
 import static br.com.pelretra.solar2.account.AccountSteps.pick;
+import static br.com.pelretra.solar2.account.AccountSteps.scan;
 import static br.com.pelretra.solar2.account.AccountSteps.server;
 import static br.com.pelretra.solar2.account.AccountSteps.tap;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import br.com.pelretra.solar2.R;
 import br.com.pelretra.solar2.StandIns;
+import br.com.pelretra.solar2.activity.LoginActivity;
 import br.com.pelretra.solar2.activity.MainActivity;
 import br.com.pelretra.solar2.activity.MobileRegisterActivity;
 import br.com.pelretra.solar2.util.Cons;
@@ -48,8 +50,11 @@ public class MobileRegisterTest {
     }
 
     private static MobileRegisterActivity register(String sn, String name) throws Exception {
-        MobileRegisterActivity act = Robolectric.buildActivity(MobileRegisterActivity.class,
-                new Intent().putExtra("sn", sn)).setup().get();
+        return register(new Intent().putExtra("sn", sn), name);
+    }
+
+    private static MobileRegisterActivity register(Intent intent, String name) throws Exception {
+        MobileRegisterActivity act = Robolectric.buildActivity(MobileRegisterActivity.class, intent).setup().get();
         ((EditText) act.findViewById(R.id.etRegUserName)).setText(name);
         ((EditText) act.findViewById(R.id.etRegPwd)).setText("pw1234");
         ((EditText) act.findViewById(R.id.etRegPwdRepeat)).setText("pw1234");
@@ -63,7 +68,14 @@ public class MobileRegisterTest {
 
     @Test
     public void scannedDataloggerMakesAnAccountWithItsPlantAndLogsIn() throws Exception {
-        MobileRegisterActivity act = register("DLG9000001", "rui");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.findViewById(R.id.llPhoneRegister));
+        scan(login, "DLG9000001");
+        Intent form = shadowOf(login).getNextStartedActivity();
+        shadowOf(login).clearNextStartedActivities();   // the scanner, still listed as started
+        assertEquals(MobileRegisterActivity.class.getName(), form.getComponent().getClassName());
+
+        MobileRegisterActivity act = register(form, "rui");
         assertEquals("DLG9000001", ((TextView) act.findViewById(R.id.tvRegSn)).getText().toString());
         StandIns.waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
 
