@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.pelretra.solar2.R;
 import br.com.pelretra.solar2.StandIns;
+import br.com.pelretra.solar2.activity.PlantDeviceListV3Activity;
+import br.com.pelretra.solar2.adapter.v2.Fragment1V2Adapter;
+import br.com.pelretra.solar2.bean.v2.ShineDeviceBean;
 import br.com.pelretra.solar2.util.Cons;
 
 import com.github.mikephil.charting.charts.Chart;
@@ -30,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Test steps of the MIX, SPA3000 and storage detail screens: log in, open a detail screen as the
- * plant home and the device list do, tap, pick, and read what the screen shows.
+ * Test steps of the MIX, SPA3000 and storage detail screens: log in, open a detail screen from
+ * the device list (or as it does), tap, pick, and read what the screen shows.
  */
 final class DetailSteps {
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
@@ -56,6 +59,29 @@ final class DetailSteps {
             intent.putExtra("storageType", storageType);
         }
         return intent;
+    }
+
+    /** Opens the device list of the plant chosen in the plant list and taps the device's row. */
+    static <T extends Activity> T fromList(String plantId, String sn, Class<T> expected) throws Exception {
+        Cons.plant = plantId;
+        PlantDeviceListV3Activity list = start(PlantDeviceListV3Activity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        StandIns.waitFor(() -> position(rows, sn) >= 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(position(rows, sn)).itemView.performClick();
+        return next(list, expected);
+    }
+
+    private static int position(RecyclerView rows, String sn) {
+        List<ShineDeviceBean> devices = ((Fragment1V2Adapter) rows.getAdapter()).getData();
+        for (int i = 0; i < devices.size(); i++) {
+            if (sn.equals(devices.get(i).getDeviceSn())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {

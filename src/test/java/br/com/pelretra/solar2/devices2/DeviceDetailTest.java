@@ -3,10 +3,9 @@ package br.com.pelretra.solar2.devices2;
 import static br.com.pelretra.solar2.devices2.DetailSteps.cell;
 import static br.com.pelretra.solar2.devices2.DetailSteps.chartWithData;
 import static br.com.pelretra.solar2.devices2.DetailSteps.click;
-import static br.com.pelretra.solar2.devices2.DetailSteps.detail;
+import static br.com.pelretra.solar2.devices2.DetailSteps.fromList;
 import static br.com.pelretra.solar2.devices2.DetailSteps.grid;
 import static br.com.pelretra.solar2.devices2.DetailSteps.next;
-import static br.com.pelretra.solar2.devices2.DetailSteps.start;
 import static br.com.pelretra.solar2.devices2.DetailSteps.text;
 import static br.com.pelretra.solar2.devices2.DetailSteps.waitText;
 import static org.junit.Assert.assertEquals;
@@ -36,8 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * MIX, SPA3000 and storage details (jobs E15, E17, E13): each opened as the plant home and the
- * device list open it, its status, energy and chart from the server, then its parameter screen.
+ * MIX, SPA3000 and storage details (jobs E15, E17, E13): each opened from the device list, its
+ * status, energy and chart from the server, then its parameter screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest {
@@ -54,7 +53,7 @@ public class DeviceDetailTest {
 
     @Test
     public void e15_mixDetailChartAndParameters() throws Exception {
-        MixDetailActivity mix = start(MixDetailActivity.class, detail("MIX1000003", "Mix Cozinha", "mix", "1001", 0));
+        MixDetailActivity mix = fromList("1001", "MIX1000003", MixDetailActivity.class);
         assertEquals("Mix Cozinha", text(mix, R.id.tvTitle));
         waitText(mix, R.id.tv_model_value, "SPHA016103");
         waitText(mix, R.id.tv_rate_power, "4600");
@@ -77,8 +76,7 @@ public class DeviceDetailTest {
 
     @Test
     public void e17_spa3000DetailChartAndParameters() throws Exception {
-        Spa3000DetailActivity spa = start(Spa3000DetailActivity.class,
-                detail("SPA1000004", "SPA Varanda", "spa3000", "1001", 0));
+        Spa3000DetailActivity spa = fromList("1001", "SPA1000004", Spa3000DetailActivity.class);
         assertEquals("SPA Varanda", text(spa, R.id.tvTitle));
         waitText(spa, R.id.tv_model_value, "SPA 3000TL BL");
         waitText(spa, R.id.tv_rate_power, "3000");
@@ -105,8 +103,7 @@ public class DeviceDetailTest {
                 {"STO3000008", 3, "SPF 3000TL", StorageSkDeviceDataActivity.class, -1, "Vb/Cb"}};
         for (Object[] s : storages) {
             String sn = (String) s[0];
-            StorageDetailActivity storage = start(StorageDetailActivity.class,
-                    detail(sn, "Bateria " + s[1], "storage", "1002", (int) s[1]));
+            StorageDetailActivity storage = fromList("1002", sn, StorageDetailActivity.class);
             assertEquals(sn, text(storage, R.id.tv_sn_value));
             waitText(storage, R.id.tv_model_value, (String) s[2]);
             waitText(storage, R.id.tv_battary_percent, "%");
