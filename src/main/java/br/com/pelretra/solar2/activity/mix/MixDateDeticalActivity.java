@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -43,8 +44,8 @@ import org.json.JSONObject;
  * charge, discharge and energy from the grid; all years are bars of PV, charge and discharge. The
  * date steps back and forth or is picked from a calendar, never past today.
  * <p>
- * The SPA3000 and storage full views are this screen with their own requests and data types
- * (initConfig).
+ * The inverter, SPA3000 and storage full views are this screen with their own requests and
+ * data types (initConfig).
  */
 public class MixDateDeticalActivity extends DemoBase implements RadioGroup.OnCheckedChangeListener {
     @BindView(R.id.headerView)
@@ -64,13 +65,13 @@ public class MixDateDeticalActivity extends DemoBase implements RadioGroup.OnChe
     @BindView(R.id.chartsview)
     LinearLayout chartsview;
 
-    /** One data type of a range: its label, the server's code ("&type=") and its unit. */
+    /** One data type of a range: its label, the server's code ("&type=", 0 none) and its unit. */
     protected static class DataType {
         final String label;
         final int code;
         final String unit;
 
-        protected DataType(String label, int code, String unit) {
+        public DataType(String label, int code, String unit) {
             this.label = label;
             this.code = code;
             this.unit = unit;
@@ -166,6 +167,7 @@ public class MixDateDeticalActivity extends DemoBase implements RadioGroup.OnChe
         } else if (wasDay || barChart == null) {
             addBarChart();
         }
+        llPower.setVisibility(types.get(range).size() > 1 ? View.VISIBLE : View.GONE);
         llDate.setVisibility(range == 4 ? View.INVISIBLE : View.VISIBLE);
         tvPower.setText(current.label);
         powerUnits.setText(String.format("%1$s (%2$s)", unitName(current.unit), current.unit));
@@ -195,7 +197,9 @@ public class MixDateDeticalActivity extends DemoBase implements RadioGroup.OnChe
         if (index != 4) {
             url.append("&date=").append(date);
         }
-        url.append("&type=").append(current.code);
+        if (current.code > 0) {
+            url.append("&type=").append(current.code);
+        }
         SimpleDateFormat source = new SimpleDateFormat(index == 1 ? "yyyy-MM-dd" : index == 2 ? "yyyy-MM" : "yyyy", Locale.getDefault());
         SimpleDateFormat target = new SimpleDateFormat(index == 1 ? "dd-MM-yyyy" : index == 2 ? "MM-yyyy" : "yyyy", Locale.getDefault());
         String shown = MyUtils.getParseDate(source, date, target);
@@ -216,7 +220,7 @@ public class MixDateDeticalActivity extends DemoBase implements RadioGroup.OnChe
                     if (range == 1) {
                         List<ArrayList<Entry>> lines = new ArrayList<>();
                         lines.add(new ArrayList<>());
-                        lines = MyUtils.parseLineChart1Data(lines, obj, 1);
+                        lines = MyUtils.parseLineChart1Data(lines, dayLine(obj), 1);
                         MyUtils.setLineChartData(MixDateDeticalActivity.this, lineChart, lines,
                                 new int[]{R.color.chart_green_click_line}, new int[]{R.color.chart_green_normal_line},
                                 1, R.color.note_bg_white);
@@ -238,6 +242,11 @@ public class MixDateDeticalActivity extends DemoBase implements RadioGroup.OnChe
         });
     }
 
+    /** The day line in a reply: the whole reply here. */
+    protected JSONObject dayLine(JSONObject reply) throws JSONException {
+        return reply;
+    }
+
     private void addLineChart() {
         chartsview.removeAllViews();
         barChart = null;
@@ -248,7 +257,6 @@ public class MixDateDeticalActivity extends DemoBase implements RadioGroup.OnChe
         MyUtils.initLineChart(this, lineChart, 0, "", true, R.color.grid_bg_white, true, R.color.grid_bg_white,
                 true, R.color.note_bg_white, R.color.grid_bg_white, R.color.grid_bg_white, R.color.highLightColor,
                 true, R.string.m4, R.string.m5);
-        lineChart.setScaleXEnabled(true);
     }
 
     private void addBarChart() {

@@ -1,12 +1,8 @@
 package br.com.pelretra.solar2.activity.v2;
 
-import android.os.Bundle;
-
 import br.com.pelretra.solar2.R;
 import br.com.pelretra.solar2.activity.InverterdpsActivity;
 import br.com.pelretra.solar2.util.Urlsutil;
-
-import java.util.List;
 
 /**
  * The full-screen charts of a TLX-H (extras id, deviceAilas), as its detail screen opens them: a
@@ -19,31 +15,19 @@ public class TLXHDateDeticalActivity extends InverterdpsActivity {
 
     @Override
     protected void initConfig() {
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            deviceId = extras.getString("id");
-            deviceAilas = extras.getString("deviceAilas");
-        }
+        idKey = "&id=";
         setUrls(Urlsutil.postTlxData_xh(), Urlsutil.postMonthPac_xh(), Urlsutil.postYearPac_xh(),
                 Urlsutil.postTotalPac_xh());
-        add(types.get(1), new int[]{R.string.m159PV1电压, R.string.m160PV2电压, R.string.m157PV1功率,
+        add(1, new int[]{R.string.m159PV1电压, R.string.m160PV2电压, R.string.m157PV1功率,
                         R.string.mPV2功率, R.string.storagedps_list1_item1, R.string.storagedps_list1_item2,
                         R.string.m逆变器功率, R.string.m237用户侧功率, R.string.m238电网侧功率},
-                new String[]{"V", "V", "W", "W", "W", "W", "W", "W", "W"});
+                "V", "V", "W", "W", "W", "W", "W", "W", "W");
         types.get(1).add(new DataType("BDC1 SOC", 10, "%"));
         types.get(1).add(new DataType("BDC2 SOC", 11, "%"));
-        int[] bars = {R.string.storagedps_list2_item1, R.string.storagedps_list2_item2, R.string.storagedps_list2_item3};
-        add(types.get(2), bars, new String[]{"kWh", "kWh", "kWh"});
-        add(types.get(3), new int[]{R.string.storagedps_list3_item1, R.string.storagedps_list3_item2,
-                R.string.storagedps_list3_item3}, new String[]{"kWh", "kWh", "kWh"});
-        add(types.get(4), new int[]{R.string.m170Pv的总充电量, R.string.m172电池总的充电量, R.string.m173电池总的放电量},
-                new String[]{"kWh", "kWh", "kWh"});
-    }
-
-    /** The data types with codes 1, 2, 3 ... in the order given. */
-    private void add(List<DataType> list, int[] labels, String[] units) {
-        for (int i = 0; i < labels.length; i++) {
-            list.add(new DataType(getString(labels[i]), i + 1, units[i]));
-        }
+        add(2, new int[]{R.string.storagedps_list2_item1, R.string.storagedps_list2_item2,
+                R.string.storagedps_list2_item3}, "kWh");
+        add(3, new int[]{R.string.storagedps_list3_item1, R.string.storagedps_list3_item2,
+                R.string.storagedps_list3_item3}, "kWh");
+        add(4, new int[]{R.string.m170Pv的总充电量, R.string.m172电池总的充电量, R.string.m173电池总的放电量}, "kWh");
     }
 }
