@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.pelretra.solar2.R;
+import br.com.pelretra.solar2.activity.AddPlantActivity;
 import br.com.pelretra.solar2.activity.MainActivity;
 import br.com.pelretra.solar2.activity.MessageListActivity;
 import br.com.pelretra.solar2.activity.PlantDeviceListV3Activity;
@@ -28,7 +29,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The main screen's ways into the other screens, as a user takes them after logging in: the
- * plant home's devices, device list and optimiser menu; the overview's alarms; the "me" tab.
+ * plant home's devices, device list and menu (optimisers, a new plant); the overview's alarms;
+ * the "me" tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryPointsTest {
@@ -59,6 +61,10 @@ public class EntryPointsTest {
         MainScreen.click(MainScreen.popup().findViewById(R.id.bt5));
         assertEquals(TigoMaterialLayoutActivity.class.getName(), opened(main));
         assertEquals("1001", EventBus.getDefault().getStickyEvent(TigoJumpBean.class).getPlantId());
+
+        MainScreen.click(main.findViewById(R.id.imageView2));
+        MainScreen.click(MainScreen.popup().findViewById(R.id.bt3));
+        assertEquals(AddPlantActivity.class.getName(), opened(main));
     }
 
     @Test
