@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import br.com.pelretra.solar2.R;
+import br.com.pelretra.solar2.StandIns;
 import br.com.pelretra.solar2.activity.MainActivity;
 import br.com.pelretra.solar2.fragment.PlantListFragment;
 
@@ -62,6 +63,7 @@ public class OverviewTest {
 
         int lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1;
         MainScreen.click(main.findViewById(R.id.radio_button11));
+        StandIns.waitForRequests();   // this month's reply comes before the picked month's
         MainScreen.click(main.findViewById(R.id.tvEleTime));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(lastYear, Calendar.FEBRUARY, 10);
