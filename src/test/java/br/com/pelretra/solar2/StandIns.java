@@ -85,6 +85,24 @@ public final class StandIns {
         }
     }
 
+    /**
+     * Posts a form to the stand-in server, as another client would (with the app's session
+     * cookie, when it has one), and returns its answer.
+     */
+    public static org.json.JSONObject server(String op, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + PORT + "/api.do?op=" + op).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new org.json.JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        } finally {
+            c.disconnect();
+        }
+    }
+
     private static boolean answers() {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + PORT + "/").openConnection();

@@ -17,13 +17,6 @@ import br.com.pelretra.solar2.R;
 import br.com.pelretra.solar2.StandIns;
 import br.com.pelretra.solar2.activity.MipcaActivityCapture;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -86,20 +79,5 @@ final class AccountSteps {
             }
         }
         return null;
-    }
-
-    /** Posts a form to the stand-in server, as another client would, and returns its answer. */
-    static JSONObject server(String op, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + StandIns.PORT + "/api.do?op=" + op).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } finally {
-            c.disconnect();
-        }
     }
 }

@@ -1,8 +1,8 @@
 package br.com.pelretra.solar2.account;
 
+import static br.com.pelretra.solar2.StandIns.server;
 import static br.com.pelretra.solar2.account.AccountSteps.pick;
 import static br.com.pelretra.solar2.account.AccountSteps.scan;
-import static br.com.pelretra.solar2.account.AccountSteps.server;
 import static br.com.pelretra.solar2.account.AccountSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

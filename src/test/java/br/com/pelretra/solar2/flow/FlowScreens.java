@@ -14,14 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.pelretra.solar2.StandIns;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -121,7 +115,7 @@ final class FlowScreens {
 
     /** The logged-in user's orders on the stand-in server, newest first (the app's session cookie). */
     static JSONArray orders() throws Exception {
-        return call("postPayRecordList", "").getJSONArray("obj");
+        return StandIns.server("postPayRecordList", "").getJSONArray("obj");
     }
 
     /** Waits until the newest order has the field at the value. */
@@ -141,21 +135,6 @@ final class FlowScreens {
 
     /** A new order of one datalogger for a year, made as the pay screen makes it. */
     static void newOrder(String sn) throws Exception {
-        call("postPayNewRequest", "datalog=" + sn + "&type=0&year=1&money=30&haveInvoice=0");
-    }
-
-    private static JSONObject call(String op, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + StandIns.PORT + "/api.do?op=" + op).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(s.next());
-        } finally {
-            c.disconnect();
-        }
+        StandIns.server("postPayNewRequest", "datalog=" + sn + "&type=0&year=1&money=30&haveInvoice=0");
     }
 }

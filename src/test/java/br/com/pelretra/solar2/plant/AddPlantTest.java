@@ -1,6 +1,6 @@
 package br.com.pelretra.solar2.plant;
 
-import static br.com.pelretra.solar2.plant.PlantSteps.server;
+import static br.com.pelretra.solar2.StandIns.server;
 import static br.com.pelretra.solar2.plant.PlantSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -21,15 +21,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import br.com.pelretra.solar2.StandIns;
 import br.com.pelretra.solar2.util.Cons;
-import br.com.pelretra.solar2.util.Urlsutil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -121,24 +116,9 @@ final class PlantSteps {
         return null;
     }
 
-    /** Asks the stand-in server (with the app's session cookie, when it has one) and returns its answer. */
-    static JSONObject server(String op, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + Urlsutil.url_host + "/api.do?op=" + op).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } finally {
-            c.disconnect();
-        }
-    }
-
     /** A plant as the server keeps it (asked in the app's session, which the cookie store holds). */
     static JSONObject plant(String plantId) throws Exception {
-        return server("getPlant", "plantId=" + plantId);
+        return StandIns.server("getPlant", "plantId=" + plantId);
     }
 
     /** The user allows location, storage and camera. */
