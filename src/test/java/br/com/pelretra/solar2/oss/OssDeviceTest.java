@@ -103,6 +103,7 @@ public class OssDeviceTest {
 
         RecyclerView sort = list.findViewById(R.id.rvSort);                  // column 5: the user
         OssScreens.tap(sort.getChildAt(2));
+        StandIns.waitForRequests();                                          // the sort's own reply
         StandIns.waitFor(() -> rows(list).get(0).startsWith("guest"));      // highest first
         OssScreens.tap(sort.getChildAt(2));
         StandIns.waitFor(() -> rows(list).get(0).startsWith("demo"));

@@ -38,8 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Tigo optimisers (jobs H1–H3). The plant home's menu (Fragment1V3, not in this build yet) posts
- * the sticky TigoJumpBean and opens TigoAddActivity (a plant without optimisers) or
+ * Tigo optimisers (jobs H1–H3). The plant home's menu (Fragment1V3; EntryPointsTest takes it)
+ * posts the sticky TigoJumpBean and opens TigoAddActivity (a plant without optimisers) or
  * TigoMaterialLayoutActivity; the tests do the same after logging in from the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

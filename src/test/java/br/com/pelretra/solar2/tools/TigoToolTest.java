@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Writing the IDs of a plant's own optimisers to the datalogger (job H4), against the datalogger
  * stand-in. The plant gets its own optimisers first, as a user adds them from the plant menu
- * (posted sticky TigoJumpBean, as Fragment1V3 does; the plant home is not in this build yet).
+ * (posted sticky TigoJumpBean, as the plant home's menu in Fragment1V3 does).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TigoToolTest {
