@@ -139,7 +139,7 @@ public class TLXSetActivity extends DemoBase {
 
     private void initRecyclerView() {
 
-        datas = new String[]{getString(R.string.inverterset_switch), getString(R.string.inverterset_activepower), getString(R.string.inverterset_wattlesspower), getString(R.string.inverterset_time), getString(R.string.m并网高电网电压), getString(R.string.m并网低电网电压), getString(R.string.m并网高电网频率), getString(R.string.m并网低电网频率), getString(R.string.m防逆流设置), getString(R.string.m防逆流失效后默认功率百分比), getString(R.string.m干接点功能), getString(R.string.m干接点开通的功率百分比), getString(R.string.m干接点关闭功率百分比), getString(R.string.mLCD语言), getString(R.string.m恢复出厂设置)};
+        datas = new String[]{getString(R.string.inverterset_switch), getString(R.string.inverterset_activepower), getString(R.string.inverterset_wattlesspower), getString(R.string.inverterset_time), getString(R.string.m并网高电网电压), getString(R.string.m并网低电网电压), getString(R.string.m并网高电网频率), getString(R.string.m并网低电网频率), getString(R.string.m防逆流设置), getString(R.string.m防逆流失效后默认功率百分比), getString(R.string.m干接点功能), getString(R.string.m干接点开通的功率百分比), getString(R.string.m干接点关闭功率百分比), getString(R.string.mLCD语言), getString(R.string.m恢复出厂设置), getString(R.string.m自定义PF曲线)};
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new NewSetTypeV1Adapter(R.layout.item_oss_datalogset, new ArrayList<NewSetTypeBeanV1>());
         mRecyclerView.setAdapter(mAdapter);

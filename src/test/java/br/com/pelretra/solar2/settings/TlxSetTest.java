@@ -15,6 +15,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.pelretra.solar2.R;
 import br.com.pelretra.solar2.activity.TLXSetActivity;
@@ -80,6 +83,19 @@ public class TlxSetTest {
         click(reset, R.id.btnFinish);
         confirm();
         answer("Success");
+
+        // The last row, the custom PF curve, has its title; its four points are saved.
+        Activity pf = open(set, R.string.m自定义PF曲线, null);
+        RecyclerView points = pf.findViewById(R.id.recycleView);
+        SetSteps.layOut(points);
+        for (int i = 0; i < 4; i++) {
+            ((TextView) points.getChildAt(i).findViewById(R.id.etPowerPer)).setText(String.valueOf(20 * (i + 1)));
+            ((TextView) points.getChildAt(i).findViewById(R.id.etPowerPoint)).setText("0.9");
+        }
+        click(pf, R.id.tvRight);
+        answer("Success");
+        assertEquals(Arrays.asList("Point 4", "Power percentage", "80", "Power factor value", "0.9"),
+                SetSteps.rowTexts(open(set, R.string.m自定义PF曲线, null), 3));
     }
 
     @Test

@@ -164,7 +164,7 @@ public class TLXHNoBDCSetActivity extends DemoBase {
                 getString(R.string.m功率计),
                 getString(R.string.mLCD语言),
                 getString(R.string.m恢复出厂设置),
-
+                getString(R.string.m自定义PF曲线),//PF curv
         };
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new NewSetTypeV1Adapter(R.layout.item_oss_datalogset, new ArrayList<>());

@@ -121,7 +121,7 @@ public class TLXHSetActivity extends DemoBase {
                 getString(R.string.m并网高电网频率), getString(R.string.m并网低电网频率), getString(R.string.m防逆流设置), getString(R.string.m防逆流失效后默认功率百分比), getString(R.string.m干接点功能),
                 getString(R.string.m干接点开通的功率百分比), getString(R.string.m干接点关闭功率百分比), getString(R.string.m功率计), getString(R.string.m设置充放电优先时间段),
                 getString(R.string.m手动离网使能), getString(R.string.m离网使能), getString(R.string.m离网频率),
-                getString(R.string.m离网电压), getString(R.string.mCV电压), getString(R.string.mCC电流), getString(R.string.mLCD语言), getString(R.string.m恢复出厂设置)};
+                getString(R.string.m离网电压), getString(R.string.mCV电压), getString(R.string.mCC电流), getString(R.string.mLCD语言), getString(R.string.m恢复出厂设置), getString(R.string.m自定义PF曲线)};
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new NewSetTypeV1Adapter(R.layout.item_oss_datalogset, new ArrayList<>());
         mRecyclerView.setAdapter(mAdapter);
