@@ -6,11 +6,13 @@ import android.view.View;
 
 import br.com.pelretra.solar2.R;
 import br.com.pelretra.solar2.activity.DemoBase;
+import br.com.pelretra.solar2.activity.ToolsV1Activity;
 import br.com.pelretra.solar2.activity.order.ServerOrderMainActivity;
 import br.com.pelretra.solar2.ossactivity.v3.OssAddPlantActivity;
 import br.com.pelretra.solar2.ossactivity.v3.OssBatchOperationActivity;
 import br.com.pelretra.solar2.ossactivity.v3.OssJKDeviceList3Activity;
 import br.com.pelretra.solar2.ossactivity.v3.OssPlantListActivity;
+import br.com.pelretra.solar2.util.Cons;
 import br.com.pelretra.solar2.util.MyUtils;
 import br.com.pelretra.solar2.util.OssUtils;
 import br.com.pelretra.solar2.util.oss.OssShowColUtil;
@@ -23,7 +25,8 @@ import butterknife.OnClick;
 /**
  * The installer's home, opened by the installer login: device management (the inverter table
  * with the installer's columns), opening a customer's account as that user, one-click add, adding
- * a plant, the plant list (edit), work orders, batch operation and log out.
+ * a plant, the plant list (edit), work orders, batch operation, the tools of the login's user
+ * type and log out.
  */
 public class OssMainActivity extends DemoBase {
     private static final int REQUEST_USER = 301;
@@ -40,7 +43,7 @@ public class OssMainActivity extends DemoBase {
     }
 
     @OnClick({R.id.tvDeviceManage, R.id.tvCustomer, R.id.tvBatchOperation, R.id.tvLogout,
-            R.id.tvOneClickAdd, R.id.tvAddPlant, R.id.tvPlants, R.id.tvWorkOrders})
+            R.id.tvOneClickAdd, R.id.tvAddPlant, R.id.tvPlants, R.id.tvWorkOrders, R.id.tvTools})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.tvDeviceManage) {
@@ -61,6 +64,10 @@ public class OssMainActivity extends DemoBase {
             jumpTo(OssPlantListActivity.class, false);
         } else if (id == R.id.tvWorkOrders) {
             jumpTo(ServerOrderMainActivity.class, false);
+        } else if (id == R.id.tvTools) {
+            Intent intent = new Intent(this, ToolsV1Activity.class);
+            intent.putExtra("type", Cons.mOssLoginBean.getUserType());
+            startActivity(intent);
         }
     }
 

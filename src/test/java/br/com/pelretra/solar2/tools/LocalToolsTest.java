@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.pelretra.solar2.R;
+import br.com.pelretra.solar2.StandIns;
 import br.com.pelretra.solar2.activity.MipcaActivityCapture;
 import br.com.pelretra.solar2.activity.ShineWifiSetActivity;
 import br.com.pelretra.solar2.activity.ToolsV1Activity;
@@ -32,9 +33,9 @@ import br.com.pelretra.solar2.activity.mintool.TLXWarningActivity;
 import br.com.pelretra.solar2.activity.mintool.ToolSelectActivity;
 import br.com.pelretra.solar2.adapter.max.MaxContentAdapter;
 import br.com.pelretra.solar2.adapter.max.ReceiverAdapter;
+import br.com.pelretra.solar2.ossactivity.OssMainActivity;
 import br.com.pelretra.solar2.ossactivity.OssToolsActivity;
 import br.com.pelretra.solar2.ossactivity.v2.OssSetMaxPwdActivity;
-import br.com.pelretra.solar2.util.AppUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -198,14 +199,18 @@ public class LocalToolsTest {
 
     @Test
     public void b7CheckCodeAndToolPassword() throws Exception {
-        ToolsV1Activity tools = tools(1);
+        // The installer's tools (the list of its user type), from the installer's home.
+        StandIns.resetServer();
+        OssMainActivity home = Robolectric.buildActivity(OssMainActivity.class, StandIns.logIn("installer", "123456")).setup().get();
+        click(home, R.id.tvTools);
+        ToolsV1Activity tools = Robolectric.buildActivity(ToolsV1Activity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         OssToolsActivity check = Datalogger.open(tools, R.id.recyclerView, 0);
         type(check, R.id.etSn, "DLG10");
         click(check, R.id.btnQuery);
         assertEquals(check.getString(R.string.i15_sn_format), toast());
         type(check, R.id.etSn, "DLG1000001");
         click(check, R.id.btnQuery);
-        assertTrue(text(check, R.id.tvCode).endsWith(AppUtils.validateWebbox("DLG1000001")));
+        assertTrue(text(check, R.id.tvCode).endsWith("997665"));
 
         OssSetMaxPwdActivity pwd = Datalogger.open(tools, R.id.recyclerView, 2);
         type(pwd, R.id.etPwd, "tool123");
