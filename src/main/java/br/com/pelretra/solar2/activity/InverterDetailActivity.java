@@ -601,7 +601,7 @@ public class InverterDetailActivity extends DemoBase implements RadioGroup.OnChe
                     toast(R.string.m7);
                     return;
                 }
-                OverViewEventActivity.jumpActivity(this, deviceId, 0);
+                OverViewEventActivity.jumpActivity(this, deviceId, 8);
                 break;
             case R.id.ll_all_params:
                 if (Cons.isflag && !Constant.isOss2Server) {

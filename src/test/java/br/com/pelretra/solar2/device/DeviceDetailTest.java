@@ -17,6 +17,7 @@ import br.com.pelretra.solar2.activity.PlantDeviceListV3Activity;
 import br.com.pelretra.solar2.activity.TLXDNBDCetailActivity;
 import br.com.pelretra.solar2.activity.TLXDetailActivity;
 import br.com.pelretra.solar2.activity.TLXHDetailActivity;
+import br.com.pelretra.solar2.activity.overview.OverViewEventActivity;
 import br.com.pelretra.solar2.activity.v2.TLXHDateDeticalActivity;
 import br.com.pelretra.solar2.util.AppUtils;
 import br.com.pelretra.solar2.util.PostUtil;
@@ -24,6 +25,7 @@ import br.com.pelretra.solar2.util.Urlsutil;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.BarChart;
 
 import java.util.Calendar;
@@ -35,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The device detail screens opened from the device list (jobs E4-E7, E9, E12). */
+/** The device detail screens opened from the device list (jobs E4-E9, E12). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest {
     private PlantDeviceListV3Activity list;
@@ -58,7 +60,7 @@ public class DeviceDetailTest {
         act.findViewById(radioId).performClick();
     }
 
-    /** E4: the classic inverter's detail: its model, its day line, its month bars. */
+    /** E4, E8: the classic inverter's detail: its model, its day line, its month bars, its event log. */
     @Test
     public void classicInverterDetail() throws Exception {
         list = Devices.openList();
@@ -70,6 +72,11 @@ public class DeviceDetailTest {
 
         clickRange(d, R.id.radio_button22);
         StandIns.waitFor(() -> chart(d) instanceof BarChart && points(chart(d)) == daysThisMonth());
+
+        // E8: its event log lists its one event.
+        d.findViewById(R.id.ll_log).performClick();
+        RecyclerView events = Devices.follow(d, OverViewEventActivity.class).findViewById(R.id.recyclerView);
+        StandIns.waitFor(() -> ((BaseQuickAdapter<?, ?>) events.getAdapter()).getData().size() == 1);
     }
 
     /** E5: the TLX detail: the day line of the data type picked, then the year's bars. */

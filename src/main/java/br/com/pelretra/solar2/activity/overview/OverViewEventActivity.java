@@ -62,7 +62,7 @@ public class OverViewEventActivity extends DemoBase implements BaseQuickAdapter.
         act.startActivity(intent);
     }
 
-    /** The events of one device; type is the kind code (1 storage, 3 mix, 4 SPA3000, 8 TLX). */
+    /** The events of one device; type is the kind code (1 storage, 3 mix, 4 SPA3000, 8 TLX or inverter). */
     public static void jumpActivity(Activity act, String deviceId, int type) {
         Intent intent = new Intent(act, OverViewEventActivity.class);
         intent.putExtra(DEVICE_ID, deviceId);
