@@ -29,6 +29,7 @@ import br.com.pelretra.solar2.util.Cons;
 import br.com.pelretra.solar2.util.MyUtils;
 import br.com.pelretra.solar2.util.Mydialog;
 import br.com.pelretra.solar2.util.PostUtil;
+import br.com.pelretra.solar2.util.SharedPreferencesUnit;
 import br.com.pelretra.solar2.util.v2.PermissionCodeUtil;
 
 import com.mylhyl.circledialog.CircleDialog;
@@ -54,8 +55,12 @@ public class MyControl {
     /** Request code of the location permission that the Wi-Fi configuration needs. */
     private static final int REQUEST_WIFI_LOCATION = 11005;
 
-    /** Logs in with a user name and password (after registration) and opens the main screen. */
+    /**
+     * Logs in with a user name and password (after registration) and opens the main screen; the
+     * plant home's location tip starts from its first run ("0").
+     */
     public static void autoLogin(Activity act, String user, String pwd) {
+        SharedPreferencesUnit.getInstance(act).put("location_lnglat", "0");
         MyUtils.ossErrAutoLogin(act, user, pwd, null);
     }
 

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
  * Test helper of the main screen: logs in through the login screen, opens the main screen with
  * the intent the login started, and clicks views bound with ButterKnife.
  */
-final class MainScreen {
+public final class MainScreen {
     private MainScreen() {
     }
 
@@ -43,7 +43,7 @@ final class MainScreen {
     }
 
     /** Clicks the view and runs what the click posted. */
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
@@ -58,7 +58,7 @@ final class MainScreen {
      * threads). A plant home animates its power flows without end, so the looper is run for a
      * while at a time, never until it is idle.
      */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -11,12 +11,16 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import br.com.pelretra.solar2.R;
 import br.com.pelretra.solar2.StandIns;
 import br.com.pelretra.solar2.activity.AddPlantV2Activity;
 import br.com.pelretra.solar2.activity.MainActivity;
 import br.com.pelretra.solar2.activity.RegisterAddlloggerV2Activity;
 import br.com.pelretra.solar2.activity.RegisterV2Activity;
+import br.com.pelretra.solar2.activity.v2.ErrDialogActivity;
+import br.com.pelretra.solar2.main.MainScreen;
 import br.com.pelretra.solar2.util.Cons;
 
 import org.junit.After;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -75,9 +80,32 @@ public class RegistrationPlantTest {
         tap(logger.findViewById(R.id.tvRight));
         StandIns.waitFor(() -> shadowOf(logger).peekNextStartedActivity() != null);
 
-        assertEquals(MainActivity.class.getName(), shadowOf(logger).getNextStartedActivity().getComponent().getClassName());
+        Intent toMain = shadowOf(logger).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertEquals("ana", Cons.userBean.getAccountName());
         assertEquals(toLogger.getStringExtra("plantId"), Cons.plant);
         assertEquals("Casa da Ana", Cons.plants.get(0).get("plantName"));
+
+        // D6: the plant has no location. Once the plant home's own counter comes round (its
+        // seventh opening after the registration), its marquee says so; a tap opens the tips.
+        ShadowChoreographer.setPaused(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        MainScreen.click(main.findViewById(R.id.radio_button1));
+        for (int opened = 1; opened <= 7; opened++) {
+            MainScreen.waitFor(() -> main.findViewById(R.id.rvDetail) != null
+                    && ((RecyclerView) main.findViewById(R.id.rvDetail)).getChildCount() == 1);
+            MainScreen.click(((RecyclerView) main.findViewById(R.id.rvDetail)).getChildAt(0));
+            MainScreen.waitFor(() -> main.findViewById(R.id.rlMarquee) != null);
+            StandIns.waitForRequests();
+            MainScreen.waitFor(() -> true);
+            StandIns.waitForRequests();
+            assertEquals(opened == 7, main.findViewById(R.id.rlMarquee).isShown());
+            if (opened < 7) {
+                MainScreen.click(main.findViewById(R.id.ivBack));
+            }
+        }
+        assertEquals(main.getString(R.string.m554您尚未填写位置信息), ((TextView) main.findViewById(R.id.looperMarquee)).getText().toString());
+        MainScreen.click(main.findViewById(R.id.looperMarquee));
+        assertEquals(ErrDialogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
