@@ -1152,6 +1152,14 @@ public class AddPlantV2Activity extends DemoBase {
                     // listed only dismiss the dialog.
                     switch (result) {
                         case "200":
+                            // The plant home's title reads the name from Cons.plants.
+                            if (Cons.plants != null) {
+                                for (Map<String, Object> plant : Cons.plants) {
+                                    if (String.valueOf(plant.get("plantId")).equals(plantId)) {
+                                        plant.put("plantName", mPowerdata.getPlantName());
+                                    }
+                                }
+                            }
                             Constant.isRefreshServerPlantList = true;
                             MessagePlantEventBean mMessagePlantEventBean = new MessagePlantEventBean();
                             mMessagePlantEventBean.setType(3);
