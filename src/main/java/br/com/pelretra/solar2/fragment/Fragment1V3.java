@@ -8229,13 +8229,12 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                 // the other groups, the date label and arrows stay visible for total.
                 if (dateTypeStorage == 0) {
                     tvStorageUnit.setText("W");
-                    MyUtils.showAllView(mLineCEnStorage);
-                    MyUtils.hideAllView(View.INVISIBLE, mBarCEnStorage);
                 } else {
                     tvStorageUnit.setText("kWh");
-                    MyUtils.showAllView(mBarCEnStorage);
-                    MyUtils.hideAllView(View.INVISIBLE, mLineCEnStorage);
                 }
+                // refreshEnergyProStorage3k draws every range on the line chart.
+                MyUtils.showAllView(mLineCEnStorage);
+                MyUtils.hideAllView(View.INVISIBLE, mBarCEnStorage);
                 dateTodayStorage = mSdfs[dateTypeStorage].format(new Date());
 
                 // Storage charts reload as type 2 even though resetAnimin treats 1 and 2 alike.
