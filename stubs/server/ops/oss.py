@@ -300,8 +300,9 @@ def visible(req, d):
 def device_list(req):
     """The installer's devices of one deviceType (1 inverters, 2 storage, 3 hybrids), by lineType
     (1 in no plant, 2 in a plant, 3 all), filtered (iCode equal; userName, deviceSn, city,
-    ratedPower contained, case-insensitive), sorted (order) and cut into pages of 10. nums count
-    every status of the filtered devices; deviceStatus then narrows datas."""
+    ratedPower contained, case-insensitive; userName in the account or the plant name, as the
+    device search sends both conditions under it), sorted (order) and cut into pages of 10. nums
+    count every status of the filtered devices; deviceStatus then narrows datas."""
     store = req.store
     installer(req)
     try:
@@ -319,9 +320,10 @@ def device_list(req):
         row = device_row(store, d)
         if req.p("iCode").strip() and row["iCode"] != req.p("iCode").strip():
             continue
-        if all(req.p(k).strip().lower() in row[f].lower() for k, f in (
-                ("userName", "accountName"), ("deviceSn", "deviceSn"), ("city", "cityText"),
-                ("ratedPower", "nominal_power"))):
+        name = req.p("userName").strip().lower()
+        if (name in row["accountName"].lower() or name in row["plantName"].lower()) and all(
+                req.p(k).strip().lower() in row[f].lower() for k, f in (
+                    ("deviceSn", "deviceSn"), ("city", "cityText"), ("ratedPower", "nominal_power"))):
             found.append(row)
     codes = [r["status"] for r in found]
     nums = {"totalNum": len(found), "onlineNum": codes.count({1: "1", 2: "-2", 3: "5"}.get(cat, "1")),
