@@ -3,6 +3,7 @@ package br.com.pelretra.solar2.plant;
 import static br.com.pelretra.solar2.plant.PlantSteps.pick;
 import static br.com.pelretra.solar2.plant.PlantSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -50,6 +51,14 @@ public class RegistrationPlantTest {
         PlantSteps.resetSession();
     }
 
+    /** Lets a screen's replies, and the requests that they start, come in and be handled. */
+    private static void settle() throws Exception {
+        for (int round = 0; round < 2; round++) {
+            StandIns.waitForRequests();
+            MainScreen.waitFor(() -> true);
+        }
+    }
+
     @Test
     public void newAccountsFirstPlantThenSkipLogsIn() throws Exception {
         RegisterV2Activity register = Robolectric.buildActivity(RegisterV2Activity.class).setup().get();
@@ -94,15 +103,16 @@ public class RegistrationPlantTest {
         for (int opened = 1; opened <= 7; opened++) {
             MainScreen.waitFor(() -> main.findViewById(R.id.rvDetail) != null
                     && ((RecyclerView) main.findViewById(R.id.rvDetail)).getChildCount() == 1);
+            settle();
             MainScreen.click(((RecyclerView) main.findViewById(R.id.rvDetail)).getChildAt(0));
             MainScreen.waitFor(() -> main.findViewById(R.id.rlMarquee) != null);
-            StandIns.waitForRequests();
-            MainScreen.waitFor(() -> true);
-            StandIns.waitForRequests();
-            assertEquals(opened == 7, main.findViewById(R.id.rlMarquee).isShown());
-            if (opened < 7) {
-                MainScreen.click(main.findViewById(R.id.ivBack));
+            if (opened == 7) {
+                MainScreen.waitFor(() -> main.findViewById(R.id.rlMarquee).isShown());
+                break;
             }
+            settle();
+            assertFalse(main.findViewById(R.id.rlMarquee).isShown());
+            MainScreen.click(main.findViewById(R.id.ivBack));
         }
         assertEquals(main.getString(R.string.m554您尚未填写位置信息), ((TextView) main.findViewById(R.id.looperMarquee)).getText().toString());
         MainScreen.click(main.findViewById(R.id.looperMarquee));
