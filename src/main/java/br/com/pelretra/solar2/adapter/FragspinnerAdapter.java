@@ -1,10 +1,8 @@
 package br.com.pelretra.solar2.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -18,38 +16,20 @@ import java.util.Map;
  * The plant names of the title popup (each map holds "plantId" and "plantName"). With showCheck
  * the row at checkedPos is marked in the theme colour.
  */
-public class FragspinnerAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<Map<String, Object>> list;
+public class FragspinnerAdapter extends MyBaseAdapter<Map<String, Object>> {
     private final boolean showCheck;
     private final int checkedPos;
 
     public FragspinnerAdapter(Context context, List<Map<String, Object>> list, boolean showCheck, int checkedPos) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
         this.showCheck = showCheck;
         this.checkedPos = checkedPos;
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.spinner_item, parent, false);
+            convertView = inflater.inflate(R.layout.spinner_item, parent, false);
         }
         TextView textView = convertView.findViewById(R.id.textView1);
         Object name = list.get(position).get("plantName");
