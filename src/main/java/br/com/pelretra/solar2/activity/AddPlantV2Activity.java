@@ -333,6 +333,7 @@ public class AddPlantV2Activity extends DemoBase {
 
             @Override
             public void success(String result) {
+                Mydialog.Dismiss();
                 try {
                     JSONObject jsonobject = new JSONObject(result);
                     Powerdata data = new Gson().fromJson(jsonobject.toString(), Powerdata.class);
@@ -349,6 +350,7 @@ public class AddPlantV2Activity extends DemoBase {
 
             @Override
             public void LoginError(String result) {
+                Mydialog.Dismiss();
             }
         });
     }
@@ -1387,6 +1389,8 @@ public class AddPlantV2Activity extends DemoBase {
 
             @Override
             public void error(String result) {
+                Mydialog.Dismiss();
+                toast(R.string.all_failed);
             }
         });
     }
@@ -1414,9 +1418,12 @@ public class AddPlantV2Activity extends DemoBase {
                 try {
                     JSONObject object = new JSONObject(result);
                     if (object.optInt("result") == 1) {
-                        // Only provinceList is cleared here. The field cityList and both foreign
-                        // lists keep whatever earlier loads added.
+                        // The province list, the field cityList and both foreign lists are cleared
+                        // before each load.
                         provinceList.clear();
+                        cityList.clear();
+                        foreignCityList.clear();
+                        foreignCityS.clear();
                         // The province-and-city layout is only expected for China, matched by the
                         // Chinese name or by "china" in any case.
                         if(countryName.equals("中国") || countryName.toLowerCase().equals("china")){
@@ -1478,7 +1485,8 @@ public class AddPlantV2Activity extends DemoBase {
 
             @Override
             public void LoginError(String result) {
-
+                Mydialog.Dismiss();
+                toast(R.string.all_failed);
             }
         });
     }
@@ -1623,12 +1631,13 @@ public class AddPlantV2Activity extends DemoBase {
                 String longtitude = list.get(options1);
                 String minute = list1.get(option2);
                 String second = list2.get(options3);
-                // degrees + minutes / 60 + seconds / 3600
+                // degrees + minutes / 60 + seconds / 3600, taken away from zero for negative degrees
                 double mi = Double.parseDouble(minute)/60;
                 double se = Double.parseDouble(second)/3600;
                 // Worked example: 12° 30' 36" is 12 + 30/60 + 36/3600 = 12 + 0.5 + 0.01 = 12.51.
                 // It is then rounded to six decimals.
-                double res = Double.parseDouble(longtitude) + mi + se;
+                double deg = Double.parseDouble(longtitude);
+                double res = deg < 0 ? deg - mi - se : deg + mi + se;
                 String lng = MyUtils.roundDouble2String(res,6);
                 if (type==1) {
                     tvLongitude.setText(lng);

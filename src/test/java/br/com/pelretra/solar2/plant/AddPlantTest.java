@@ -7,7 +7,11 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import br.com.pelretra.solar2.R;
@@ -25,6 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Job D10: a plant added from the plant home's menu (AddPlantActivity, started with no extras):
@@ -53,6 +62,10 @@ public class AddPlantTest {
         ((EditText) act.findViewById(R.id.et_component_power)).setText("4500");
         tap(act.findViewById(R.id.ll_select_date));
         tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(act.findViewById(R.id.ll_input_select));
+        tap(act.findViewById(R.id.ll_select_longitude));
+        pickCoordinate(act, "-46", 30);
+        assertEquals("-46.5", ((TextView) act.findViewById(R.id.tv_select_longitude)).getText().toString());
 
         tap(act.findViewById(R.id.btnNext));
         StandIns.waitFor(act::isFinishing);
@@ -62,6 +75,31 @@ public class AddPlantTest {
         JSONObject saved = PlantSteps.plant(id);
         assertEquals("Telhado Norte", saved.getString("plantName"));
         assertEquals(4500, saved.getInt("nominalPower"));
+        assertEquals("-46.5", saved.getString("plant_lng"));
+    }
+
+    /** Sets the open degree/minute/second picker to degree and minute (0 seconds) and confirms it. */
+    private static void pickCoordinate(AddPlantActivity act, String degree, int minute) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        Button[] ok = new Button[1];
+        ArrayDeque<View> views = new ArrayDeque<>();
+        views.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof NumberPicker) {
+                wheels.add((NumberPicker) v);
+            } else if (v instanceof Button && act.getString(R.string.all_ok).equals(((Button) v).getText().toString())) {
+                ok[0] = (Button) v;
+            } else if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        wheels.get(0).setValue(Arrays.asList(wheels.get(0).getDisplayedValues()).indexOf(degree));
+        wheels.get(1).setValue(minute);
+        wheels.get(2).setValue(0);
+        tap(ok[0]);
     }
 
     @Test
