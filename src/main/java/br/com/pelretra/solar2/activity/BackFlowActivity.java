@@ -101,8 +101,8 @@ public class BackFlowActivity extends DemoBase {
                         TlxSetDataBean setDataBean = new Gson().fromJson(jsonString, TlxSetDataBean.class);
                         int exportLimit = setDataBean.getExportLimit();
                         String exportLimitPowerRateStr=  setDataBean.getExportLimitPowerRateStr();
-                        // Type 1 maps stored value 2 to mode 1, while 3 stays 3. The label index
-                        // is capped at 2, so both 2 and 3 show the last item.
+                        // Type 1 maps stored value 2 to mode 1, while 3 stays 3. The label follows
+                        // the mode, so 2 shows the meter item and 3 shows the CT item.
                         selectItem(exportLimit,1);
                         if(exportLimit != 0){
                             mEtParam2.setText(exportLimitPowerRateStr);
@@ -209,7 +209,7 @@ public class BackFlowActivity extends DemoBase {
             mEtParam2.setText("");
         }
 
-        mTvParam1.setText(items[position > 2 ? 2 : position]);
+        mTvParam1.setText(items[mPosition > 2 ? 2 : mPosition]);
         setVisibleEtParam(mPosition);
     }
 
