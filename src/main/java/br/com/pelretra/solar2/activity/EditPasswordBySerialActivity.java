@@ -151,6 +151,7 @@ public class EditPasswordBySerialActivity extends DemoBase {
 
                         sendEmailBySn(serverUrl, sn, snyan);
                     } else {
+                        Mydialog.Dismiss();
                         String failedmsg = jsonObject.getString("msg");
                         if (failedmsg.equals("501")) {
                             toast(R.string.retrievepwd_failed_email);
@@ -164,6 +165,7 @@ public class EditPasswordBySerialActivity extends DemoBase {
                     }
 
                 } catch (Exception e) {
+                    Mydialog.Dismiss();
                     e.printStackTrace();
                 }
             }
