@@ -2,6 +2,7 @@ package br.com.pelretra.solar2.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.location.Location;
@@ -239,8 +240,8 @@ public class GoogleMap2Activity extends DemoBase
                         @Override
                         public boolean onItemClick(AdapterView<?> parent,
                                                    final View view, final int position, long id) {
-                            // An app counts as installed when its /data/data/<package> directory
-                            // exists.
+                            // An app counts as installed when the package manager knows its
+                            // package.
                             if (isApplicationInstall(navPackages[position])) {
                                 switch (position) {
                                     case 0:
@@ -416,7 +417,12 @@ public class GoogleMap2Activity extends DemoBase
 
     private boolean isApplicationInstall(String packageName) {
 
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override
