@@ -286,6 +286,7 @@ public class GoogleMapActivity extends DemoBase implements OnMapReadyCallback, G
      * 坐标搜素地址
      */
     private void getAddress(LatLng latlng) {
+        centerBean = null;
         try {
             if (geocoder == null) {
                 geocoder = new Geocoder(this, Locale.getDefault());
@@ -380,8 +381,8 @@ public class GoogleMapActivity extends DemoBase implements OnMapReadyCallback, G
                 break;
             case R.id.tvRight://确定
                 Intent data = new Intent();
-                // centerBean is still null if no reverse geocode has succeeded; a fresh bean then
-                // carries only the coordinates.
+                // centerBean is null if the latest reverse geocode has not succeeded; a fresh bean
+                // then carries only the coordinates.
                 if (centerBean == null) {
                     centerBean = new MapLoctionBean();
                 }
