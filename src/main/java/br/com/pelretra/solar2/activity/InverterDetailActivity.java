@@ -153,6 +153,7 @@ public class InverterDetailActivity extends DemoBase implements RadioGroup.OnChe
     private int type = 1;
     private String unitChart;
     private int progress = 0;
+    private Timer ringTimer;
 
     /** The day line's data types: their labels, in picker order, and their server codes. */
     private List<String> dataTypeKeys;
@@ -372,7 +373,7 @@ public class InverterDetailActivity extends DemoBase implements RadioGroup.OnChe
                         MyUtils.showAllView(tvAntibackflow);
                     }
                     tvAntibackflow.setText(getString(R.string.m防逆流功率设置值) + ":" + obj.optString("exportLimitPower2") + "w");
-                    double rated = Double.parseDouble(snominalPower);
+                    double rated = snominalPower.isEmpty() ? 0 : Double.parseDouble(snominalPower);
                     double percent = rated == 0 ? 0 : Double.parseDouble(power) * 100 / rated;
                     animateRing((int) percent);
                 } catch (Exception e) {
@@ -392,7 +393,13 @@ public class InverterDetailActivity extends DemoBase implements RadioGroup.OnChe
 
     /** Raises the ring one step every 10 ms up to target; the steps reach the view through mHandler. */
     private void animateRing(int target) {
+        if (ringTimer != null) {
+            ringTimer.cancel();
+        }
+        progress = 0;
+        mHandler.obtainMessage(1, 0).sendToTarget();
         Timer timer = new Timer();
+        ringTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -403,7 +410,7 @@ public class InverterDetailActivity extends DemoBase implements RadioGroup.OnChe
                     msg.obj = progress;
                     mHandler.sendMessage(msg);
                 } else {
-                    cancel();
+                    timer.cancel();
                 }
             }
         }, 0, 10);
@@ -455,11 +462,13 @@ public class InverterDetailActivity extends DemoBase implements RadioGroup.OnChe
                             1, R.color.note_bg_white);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    lineChart.clear();
                 }
             }
 
             @Override
             public void error(String json) {
+                lineChart.clear();
             }
         });
     }
@@ -477,11 +486,13 @@ public class InverterDetailActivity extends DemoBase implements RadioGroup.OnChe
                             new int[]{R.color.chart_green_normal}, new int[]{R.color.chart_green_click}, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    barChart.clear();
                 }
             }
 
             @Override
             public void error(String json) {
+                barChart.clear();
             }
         });
     }
