@@ -96,7 +96,7 @@ public class LoginTest {
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());
         again.findViewById(R.id.flHideEye).performClick();
         StandIns.waitFor(() -> true);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
 
         again.findViewById(R.id.flCancel).performClick();
         assertEquals("", user.getText().toString());

@@ -475,7 +475,7 @@ public class LoginActivity extends DemoBase implements TextView.OnEditorActionLi
                 MyUtils.showAllView(mFlEye);
                 SharedPreferencesUnit.getInstance(this).put("1", "1");
                 // 显示密码
-                mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 Editable etable0 = mEtPwd.getText();
                 Selection.setSelection(etable0, etable0.length());
                 break;
