@@ -319,11 +319,13 @@ public class MixDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
     private int type = 3;
     private Unbinder bind;
     /**
-     * SOC animation counter. It survives refreshes, so a new count starts from the last value.
+     * SOC animation counter. It is reset on each params load, so a new count starts from 0.
      */
     private int progress;
+    private Timer socTimer;
+    private Timer ringTimer;
     /**
-     * Counter for the rated-power ring animation; it only ever counts up.
+     * Counter for the rated-power ring animation; it restarts from 0 on each load.
      */
     private int proggress2;
     private double current;
@@ -506,10 +508,17 @@ public class MixDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
         current = (mixBean.getPpv() * 100 / mixBean.getpMax());
 
         if (!lost) {
-            // proggress2 keeps its value between calls and is only ever incremented here. The task
-            // cancels itself once the counter reaches current. Each step goes to the handler as
+            // proggress2 restarts from 0 on each call, and an earlier count is stopped. The timer
+            // is cancelled once the counter reaches current. Each step goes to the handler as
             // what=3 because this runs on the Timer thread.
-            new Timer().schedule(new TimerTask() {
+            if (ringTimer != null) {
+                ringTimer.cancel();
+            }
+            proggress2 = 0;
+            mHandler.sendEmptyMessage(4);
+            Timer timer = new Timer();
+            ringTimer = timer;
+            timer.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
@@ -522,7 +531,7 @@ public class MixDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
                         mHandler.sendMessage(msg);
 
                     } else {
-                        this.cancel();
+                        timer.cancel();
                     }
                 }
             }, 0, 10);
@@ -687,7 +696,7 @@ public class MixDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
 
     /**
      * Parses a single series: one empty list is seeded at index 0 before parsing. Errors and
-     * failed requests leave the previous chart in place.
+     * failed requests clear the chart.
      */
     public void setLineChart(String url) {
         GetUtil.get(url, new GetUtil.GetListener() {
@@ -705,18 +714,19 @@ public class MixDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    lineChart.clear();
                 }
             }
 
             @Override
             public void error(String error) {
-
+                lineChart.clear();
             }
         });
     }
 
     /**
-     * Bar counterpart of setLineChart, with one series. Failures leave the current chart in place.
+     * Bar counterpart of setLineChart, with one series. Failures clear the chart.
      */
     public void setBarChart(String url) {
         GetUtil.get(url, new GetUtil.GetListener() {
@@ -732,12 +742,13 @@ public class MixDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    barChart.clear();
                 }
             }
 
             @Override
             public void error(String error) {
-
+                barChart.clear();
             }
         });
     }
@@ -953,20 +964,31 @@ public class MixDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
 
                         // This local current hides the field of the same name. The SOC timer posts
                         // what=1 once per percent, every 10 ms, and stops when progress reaches
-                        // the SOC. progress is not reset, so it counts on from the last value.
+                        // the SOC. progress is reset first, so each count starts from 0.
                         float current = bean.getSoc();
                         battaryView.setMaxElectricity(100);
-                        new Timer().schedule(new TimerTask() {
+                        if (socTimer != null) {
+                            socTimer.cancel();
+                        }
+                        synchronized (MixDetailActivity.this) {
+                            progress = 0;
+                        }
+                        mHandler.obtainMessage(1, 0).sendToTarget();
+                        Timer timer = new Timer();
+                        socTimer = timer;
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                if (progress < current) {
-                                    progress++;
-                                    Message msg = new Message();
-                                    msg.what = 1;
-                                    msg.obj = progress;
-                                    mHandler.sendMessage(msg);
-                                } else {
-                                    this.cancel();
+                                synchronized (MixDetailActivity.this) {
+                                    if (progress < current) {
+                                        progress++;
+                                        Message msg = new Message();
+                                        msg.what = 1;
+                                        msg.obj = progress;
+                                        mHandler.sendMessage(msg);
+                                    } else {
+                                        timer.cancel();
+                                    }
                                 }
                             }
                         }, 0, 10);
