@@ -246,7 +246,9 @@ public class NewInverterdevicedataActivity extends DoActivity
 
 						@Override
 						public void error(String json) {
-
+							Mydialog.Dismiss();
+							MyUtils.showAllView(tvNodata);
+							MyUtils.hideAllView(8, rvOther,rlOtherData);
 						}
 
 						@Override
@@ -436,6 +438,9 @@ public class NewInverterdevicedataActivity extends DoActivity
 								if (list.size() == 0){
 									MyUtils.showAllView(tvNodata);
 									MyUtils.hideAllView(8, rvOther,rlOtherData);
+								}else {
+									MyUtils.showAllView(rvOther);
+									MyUtils.hideAllView(8, tvNodata);
 								}
 								// The expand toggles only appear when there is more than a
 								// collapsed page: more than 3 important rows or more than 6 other
@@ -453,6 +458,7 @@ public class NewInverterdevicedataActivity extends DoActivity
 					});
 				} catch(Exception e)
 				{
+					Mydialog.Dismiss();
 					MyUtils.showAllView(tvNodata);
 					MyUtils.hideAllView(8, rvOther,rlOtherData);
 					e.printStackTrace();
@@ -463,6 +469,7 @@ public class NewInverterdevicedataActivity extends DoActivity
 			@Override
 			public void error(String json) {
 				if (mSwipeRefresh != null){mSwipeRefresh.setRefreshing(false);}
+				Mydialog.Dismiss();
 			}
 		});
 	}
