@@ -112,6 +112,8 @@ public class PowerstationActivity extends DemoBase implements RadioGroup.OnCheck
                             new int[]{R.color.chart_green_click}, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mTvSum.setText("");
+                    mBarChart.clear();
                 }
             }
 
