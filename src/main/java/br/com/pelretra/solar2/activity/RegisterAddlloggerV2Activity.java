@@ -308,8 +308,8 @@ public class RegisterAddlloggerV2Activity extends DemoBase {
                     JSONObject obj;
                     if (jsonObject.getInt("result") == 1) {
                         obj = jsonObject.getJSONObject("obj");
-                        final int type = obj.getInt("type");
-                        final String deviceType = obj.getString("deviceType");
+                        final int type = addDataloggerType = obj.getInt("type");
+                        final String deviceType = addDataloggerDeviceType = obj.getString("deviceType");
                         // A false return leaves the screen, as in the first branch.
                         if (!MyControl.configWifiServer(RegisterAddlloggerV2Activity.this, type, deviceType, "3", sn)) {
                             if (isLogin) {
