@@ -68,6 +68,7 @@ public class SacolarRizhiActivity extends DemoBase {
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast(R.string.rizhi_failed);
                 }
             }
 
