@@ -142,6 +142,7 @@ public class ServerPlantManagerActivity extends DemoBase {
                     adapter.replaceData(plants);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast(R.string.m368请重试或检查网络连接);
                 }
             }
 
