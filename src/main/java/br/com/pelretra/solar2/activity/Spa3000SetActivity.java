@@ -100,6 +100,7 @@ public class Spa3000SetActivity extends DemoBase {
                     mAdapter.replaceData(beans);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast(R.string.inverterset_set_other);
                 }
             }
         });
