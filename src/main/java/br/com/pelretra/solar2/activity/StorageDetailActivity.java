@@ -168,6 +168,7 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
     //实体类
     private StorageParamsBean paramsBean;
     private int progress;
+    private Timer batteryTimer;
     private String realTimeDataUrl;
     private SimpleDateFormat sourceFormat;
     private SimpleDateFormat targetFormat;
@@ -244,8 +245,7 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
                 try {
                     JSONObject object = new JSONObject(json);
                     // The list is seeded with one empty series before parsing, and the parser's
-                    // result replaces it. A parse failure is swallowed, and the chart keeps its
-                    // previous data.
+                    // result replaces it. A parse failure clears the chart.
                     dataListLine = new ArrayList<>();
                     dataListLine.add(new ArrayList<Entry>());
                     dataListLine = MyUtils.parseLineChart1Data(dataListLine, object, 1);
@@ -254,12 +254,13 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
                     MyUtils.setLineChartData(StorageDetailActivity.this, lineChart, dataListLine, new int[]{R.color.chart_green_click_line}, new int[]{R.color.chart_green_normal_line}, 1, R.color.note_bg_white);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    lineChart.clear();
                 }
             }
 
             @Override
             public void error(String string) {
-
+                lineChart.clear();
             }
         });
     }
@@ -284,13 +285,14 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    barChart.clear();
                 }
 
             }
 
             @Override
             public void error(String string) {
-
+                barChart.clear();
             }
         });
     }
@@ -894,7 +896,7 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
                 // "msg". Only the "502" value produces a toast. Other short payloads are ignored.
                 if (json.length() > 30) {
                     paramsBean = new Gson().fromJson(json, StorageParamsBean.class);
-                    if (null == paramsBean) return;
+                    if (null == paramsBean || null == tvModelValue) return;
 
                     String storageType = paramsBean.getStorageType();
                     tvModelValue.setText(storageType);
@@ -948,24 +950,30 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
                     //电池电量的表盘
                     battaryView.setMaxElectricity(100);
                     // The gauge animates by one percent every 10 ms on the Timer thread until
-                    // progress reaches the capacity. For example, a capacity of 85 takes about 850
+                    // the count reaches the capacity. For example, a capacity of 85 takes about 850
                     // ms. Views must not be touched from this thread, so each step is posted to
                     // mHandler.
+                    if (null != batteryTimer) {
+                        batteryTimer.cancel();
+                    }
                     Timer timer = new Timer();
+                    batteryTimer = timer;
                     timer.schedule(new TimerTask() {
+                        private int step;
+
                         @Override
                         public void run() {
-                            // progress is a field and is not reset here, so a swipe refresh
-                            // continues counting from the last value shown.
-                            if (progress < current) {
-                                progress++;
+                            // Each load counts with its own step from 0, so a swipe refresh
+                            // restarts the gauge from empty.
+                            if (step <= current) {
                                 Message msg2 = new Message();
                                 // what = 1 carries an Integer and is matched by callBack case 1.
                                 msg2.what = 1;
-                                msg2.obj = progress;
+                                msg2.obj = step;
                                 mHandler.sendMessage(msg2);
+                                step++;
                             } else {
-                                this.cancel();
+                                timer.cancel();
                             }
 
 
