@@ -98,6 +98,7 @@ public class StorageSetSacolarActivity extends DemoBase {
                     mAdapter.replaceData(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast(R.string.inverterset_set_other);
                 }
             }
         });
