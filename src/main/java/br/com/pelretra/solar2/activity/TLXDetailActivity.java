@@ -108,8 +108,8 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
     TextView tvAntibackflow;//防逆流功率
 
     /**
-     * Current value of the round progress bar animation. It only counts up and is kept between
-     * refreshes.
+     * Current value of the round progress bar animation. It counts up and restarts from 0 on
+     * every refresh that brings summary data.
      */
     private int progress = 0;
     private String deviceId;
@@ -211,7 +211,7 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
      * 初始化型号
      */
     private void initModel() {
-        // The loading dialog opened here is dismissed only in the success callback of initData.
+        // The loading dialog opened here is dismissed in either callback of initData.
         Mydialog.Show(this, "");
         GetUtil.get(modelUrl, new GetUtil.GetListener() {
 
@@ -599,7 +599,7 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
 
                         //读表
                         double cureent = Double.parseDouble(power) * 100;
-                        double rated = Double.parseDouble(snominalPower);
+                        double rated = snominalPower.isEmpty() ? 0 : Double.parseDouble(snominalPower);
                         //防止出现除数为0的异常
                         if (cureent != 0 && rated != 0) {
                             // Percentage of rated power that the round progress bar animates to,
@@ -608,6 +608,8 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
                             // initData call and stays 0 when either value is zero.
                             c = (int) (cureent / rated);
                         }
+                        progress = 0;
+                        mHandler.sendEmptyMessage(2);
                         int exportLimit = jObj.optInt("exportLimit");
                         String exportLimitPower2 = jObj.optString("exportLimitPower2");
 
@@ -622,16 +624,16 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
                         tvAntibackflow.setText(moniLiu);
                     }
                     // Runs on both branches. On the short error reply c is still 0, so the first
-                    // tick cancels the task. Otherwise it raises progress by 1 every 10 ms until
+                    // tick cancels the timer. Otherwise it raises progress by 1 every 10 ms until
                     // it reaches c, e.g. 50 steps take about half a second. The steps are posted
                     // through mHandler, so the view is only touched on the main thread.
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            // progress is an activity field and is never reset here, so a refresh
-                            // continues from the last value. If c is not above it, the task
-                            // cancels on its first tick and the bar stays where it was.
+                            // progress is reset to 0 before a refresh with summary data, so the
+                            // bar counts up from 0. On a short reply it is kept, and if c is not
+                            // above it the timer is cancelled on its first tick and the bar stays.
                             if (progress < c) {
                                 progress += 1;
                                 Message msg = new Message();
@@ -639,7 +641,7 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
                                 msg.obj = progress;
                                 mHandler.sendMessage(msg);
                             } else {
-                                this.cancel();
+                                timer.cancel();
                             }
                         }
                     }, 0, 10);
@@ -651,6 +653,7 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
 
             @Override
             public void error(String json) {
+                Mydialog.Dismiss();
                 if (mSwipeRefresh != null) {
                     mSwipeRefresh.setRefreshing(false);
                 }
@@ -1249,11 +1252,13 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    lineChart.clear();
                 }
             }
 
             @Override
             public void error(String json) {
+                lineChart.clear();
             }
         });
     }
@@ -1277,12 +1282,13 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    barChart.clear();
                 }
             }
 
             @Override
             public void error(String json) {
-
+                barChart.clear();
             }
         });
     }
