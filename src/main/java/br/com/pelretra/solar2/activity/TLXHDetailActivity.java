@@ -397,7 +397,7 @@ public class TLXHDetailActivity extends DemoBase implements RadioGroup.OnChecked
                         msg.obj = proggress2;
                         mHandler.sendMessage(msg);
                     } else {
-                        cancel();
+                        timer.cancel();
                     }
                 }
             }, 0, 10);
@@ -588,12 +588,13 @@ public class TLXHDetailActivity extends DemoBase implements RadioGroup.OnChecked
                     MyUtils.setLineChartData(TLXHDetailActivity.this, lineChart, dataListLine, new int[]{R.color.chart_green_click_line}, new int[]{R.color.chart_green_normal_line}, 1, R.color.note_bg_white);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    lineChart.clear();
                 }
             }
 
             @Override
             public void error(String json) {
-
+                lineChart.clear();
             }
         });
     }
@@ -612,12 +613,13 @@ public class TLXHDetailActivity extends DemoBase implements RadioGroup.OnChecked
                     MyUtils.setBarChartData(TLXHDetailActivity.this, barChart, dataListBar, new int[]{R.color.chart_green_normal}, new int[]{R.color.chart_green_click}, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    barChart.clear();
                 }
             }
 
             @Override
             public void error(String json) {
-
+                barChart.clear();
             }
         });
     }
@@ -1087,6 +1089,11 @@ public class TLXHDetailActivity extends DemoBase implements RadioGroup.OnChecked
 
                         current1 = paramsBean.getBdc1Soc();
                         battaryView.setMaxElectricity(100);
+                        progress = 0;
+                        Message reset = new Message();
+                        reset.what = 2;
+                        reset.obj = 0f;
+                        mHandler.sendMessage(reset);
 
                         final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
@@ -1094,8 +1101,8 @@ public class TLXHDetailActivity extends DemoBase implements RadioGroup.OnChecked
                             @Override
                             public void run() {
                                 // Every 10 ms, progress climbs by one toward current1 and is
-                                // posted with what 1, so the first gauge fills in steps. The task
-                                // cancels itself once progress reaches the SOC.
+                                // posted with what 1, so the first gauge fills in steps. The timer
+                                // is cancelled once progress reaches the SOC.
                                 if (current1 > progress) {
                                     progress++;
                                     Message msg = new Message();
@@ -1103,7 +1110,7 @@ public class TLXHDetailActivity extends DemoBase implements RadioGroup.OnChecked
                                     msg.obj = progress;
                                     mHandler.sendMessage(msg);
                                 } else {
-                                    cancel();
+                                    timer.cancel();
                                 }
                             }
                         }, 0, 10);
@@ -1113,18 +1120,19 @@ public class TLXHDetailActivity extends DemoBase implements RadioGroup.OnChecked
 
                         final Timer timer2 = new Timer();
                         timer2.schedule(new TimerTask() {
+                            private int progress2;
 
                             @Override
                             public void run() {
                                 // Drives the second gauge through what 3.
-                                if (current2 > progress) {
-                                    progress++;
+                                if (current2 > progress2) {
+                                    progress2++;
                                     Message msg = new Message();
                                     msg.what = 3;
                                     msg.obj = (int) current2;
                                     mHandler.sendMessage(msg);
                                 } else {
-                                    cancel();
+                                    timer2.cancel();
                                 }
                             }
                         }, 0, 10);
