@@ -145,11 +145,15 @@ public class ConfigTypeHLActivity extends DemoBase {
             int j = 0;
             // Values up to 65535 go to row 1 with 0 in row 0. Above that, row 1 is capped and row
             // 0 takes the excess. For example, 70000 gives 65535 and 4465, and 100 gives 100 and
-            // 0. Row 0 is therefore never -1 after a valid parse, so both registers are always
-            // written.
+            // 0. An excess that does not fit in a register is refused. Row 0 is therefore never
+            // -1 after an accepted value, so both registers are always written.
             if (i > 65535) {
                 j = i - 65535;
                 i = 65535;
+            }
+            if (j > 65535) {
+                toast(getString(R.string.m363设置失败));
+                return;
             }
             nowSet[0][2] = j;
             nowSet[1][2] = i;
@@ -197,6 +201,7 @@ public class ConfigTypeHLActivity extends DemoBase {
                         LogUtil.i("接收读取：" + receiverOrder);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        toast(R.string.all_failed);
                     } finally {
                         // Every reply ends the read session, whether it passed the check, failed
                         // it or threw.
@@ -266,6 +271,7 @@ public class ConfigTypeHLActivity extends DemoBase {
                         LogUtil.i("接收写入:" + receiverOrder);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        toast(R.string.all_failed);
                         SocketClientUtil.close(mClientUtilWriter);
                         BtnDelayUtil.refreshFinish();
                     }
