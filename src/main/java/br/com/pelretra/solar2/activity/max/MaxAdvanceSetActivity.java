@@ -366,6 +366,7 @@ public class MaxAdvanceSetActivity extends DemoBase {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        toast(R.string.all_failed);
 
                     } finally {
                         //保证每次资源释放
@@ -432,6 +433,7 @@ public class MaxAdvanceSetActivity extends DemoBase {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        toast(R.string.all_failed);
 
                     } finally {
                         //保证每次资源释放
