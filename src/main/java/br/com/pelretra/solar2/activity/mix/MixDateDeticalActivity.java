@@ -233,6 +233,12 @@ public class MixDateDeticalActivity extends DemoBase implements RadioGroup.OnChe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (lineChart != null) {
+                        lineChart.clear();
+                    }
+                    if (barChart != null) {
+                        barChart.clear();
+                    }
                 }
             }
 
