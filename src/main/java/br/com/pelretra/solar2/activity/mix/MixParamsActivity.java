@@ -207,6 +207,7 @@ public class MixParamsActivity extends DoActivity {
         GetUtil.get(new Urlsutil().postMixInfo + "&mixId=" + serialNum, new GetUtil.GetListener() {
             @Override
             public void success(String data) {
+                Mydialog.Dismiss();
                 try {
                     if (TextUtils.isEmpty(data)) return;
                     JSONObject object = new JSONObject(data);
@@ -262,7 +263,7 @@ public class MixParamsActivity extends DoActivity {
 
             @Override
             public void error(String data) {
-
+                Mydialog.Dismiss();
             }
         });
 
