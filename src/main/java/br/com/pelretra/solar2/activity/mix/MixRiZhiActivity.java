@@ -246,6 +246,7 @@ public class MixRiZhiActivity extends DoActivity {
 
             @Override
             public void error(String data) {
+                Mydialog.Dismiss();
             }
         });
     }
@@ -291,12 +292,15 @@ public class MixRiZhiActivity extends DoActivity {
                     Mydialog.Dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Mydialog.Dismiss();
+                    toast(R.string.rizhi_failed);
                 }
             }
 
             @Override
             public void error(String data) {
                 // A network failure shows a generic error toast and leaves the list unchanged.
+                Mydialog.Dismiss();
                 toast(R.string.all_error);
             }
         });
