@@ -105,6 +105,7 @@ public class MixSetActivity extends DemoBase {
                     mAdapter.replaceData(listsSet);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast(R.string.inverterset_set_other);
                 }
             }
         });
