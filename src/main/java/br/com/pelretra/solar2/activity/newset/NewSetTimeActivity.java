@@ -213,7 +213,7 @@ public class NewSetTimeActivity extends DemoBase {
                 new DatePickerDialog(this, (view1, year, month, dayOfMonth) -> {
                     // DatePicker months are 0-based, hence the +1. Zero padding keeps the text
                     // parseable by sourceFormat, so month index 2 becomes "03".
-                    timeValue=String.format("%d-%02d-%02d",year,month+1,dayOfMonth);
+                    timeValue=String.format(Locale.US,"%d-%02d-%02d",year,month+1,dayOfMonth);
                     setTime(mTvContent1,timeValue);
                 }, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH))
                         .show();
@@ -223,7 +223,7 @@ public class NewSetTimeActivity extends DemoBase {
                 // The 24-hour picker has no seconds, so seconds are always sent as 00, giving
                 // HH:mm:ss.
                 new TimePickerDialog(this, (view1, hourOfDay, minute) ->
-                        mTvContent2.setText(String.format("%02d:%02d:00",hourOfDay,minute)),
+                        mTvContent2.setText(String.format(Locale.US,"%02d:%02d:00",hourOfDay,minute)),
                         instance1.get(Calendar.HOUR_OF_DAY), instance1.get(Calendar.MINUTE),true)
                         .show();
                 break;
