@@ -94,7 +94,7 @@ public class OverViewEventDeticalActivity extends DemoBase {
             MyUtils.hideAllView(View.GONE, mLlOnlineQ);
         }
 
-        if (Cons.addQuestion && getLanguage() == 0) {
+        if (Cons.addQuestion && getLanguage() != 0) {
             MyUtils.showAllView(mLine);
         }
     }
@@ -190,7 +190,7 @@ public class OverViewEventDeticalActivity extends DemoBase {
             case R.id.ivAddress:
                 // Without both coordinates, the user is offered plant editing. With both, the
                 // whole event JSON is handed to the map screen.
-                if (TextUtils.isEmpty(mEventBean.getPlant_lat()) || TextUtils.isEmpty(mEventBean.getPlant_lng())) {
+                if (mEventBean == null || TextUtils.isEmpty(mEventBean.getPlant_lat()) || TextUtils.isEmpty(mEventBean.getPlant_lng())) {
                     new CircleDialog.Builder()
                             .setTitle(getString(R.string.温馨提示))
                             .setText(getString(R.string.m554您尚未填写位置信息))
