@@ -126,7 +126,10 @@ public class DeviceOneSelectActivity extends DemoBase {
                             } else {
                                 // For other types, the stored value is the position itself. A
                                 // non-numeric value throws and is caught below.
-                                mPos = Integer.parseInt(string);
+                                int pos = Integer.parseInt(string);
+                                if (pos >= 0 && mItems != null && pos < mItems.length) {
+                                    mPos = pos;
+                                }
                             }
                         }
                         // The button label changes only when the position falls inside the item
