@@ -56,6 +56,8 @@ public class PlantAdminTest {
 
     @Test
     public void editInPlaceSavesNameCountryAndTypedPlace() throws Exception {
+        // A type that has no name in this language (only two are listed outside Chinese).
+        StandIns.server("updateplant", "accountName=demo&userPassword=123456&plantId=1002&plantType=2");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlantAdminV2Activity.class).putExtra("pId", "1002");
         PlantAdminV2Activity act = Robolectric.buildActivity(PlantAdminV2Activity.class, intent).setup().get();
         EditText name = act.findViewById(R.id.etPlantName);
@@ -91,6 +93,7 @@ public class PlantAdminTest {
         assertEquals("Berlin", saved.getString("city"));
         assertEquals("52.52", saved.getString("plant_lat"));
         assertEquals("13.405", saved.getString("plant_lng"));
+        assertEquals(2, saved.getInt("plantType"));
     }
 
     @Test

@@ -65,6 +65,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -313,6 +314,7 @@ public class PlantAdminV2Activity extends DemoBase {
 
             @Override
             public void success(String result) {
+                Mydialog.Dismiss();
                 try {
                     JSONObject object = new JSONObject(result);
                     Powerdata bean = new Gson().fromJson(object.toString(), Powerdata.class);
@@ -325,7 +327,9 @@ public class PlantAdminV2Activity extends DemoBase {
                         // 获取单位map
                         if(newUnitKeys == null){
                             JSONObject unitMap = object.optJSONObject("unitMap");
-                            setUnitMap(unitMap);
+                            if (unitMap != null) {
+                                setUnitMap(unitMap);
+                            }
                         }
                         mPowerdata = bean;
                         PlantAdminActivity.powerdata = mPowerdata;
@@ -351,7 +355,7 @@ public class PlantAdminV2Activity extends DemoBase {
 
             @Override
             public void LoginError(String responseCode) {
-
+                Mydialog.Dismiss();
             }
         });
     }
@@ -388,8 +392,7 @@ public class PlantAdminV2Activity extends DemoBase {
             mEtPlantType.setText(plantTypes[mPlantType]);
         }catch (Exception e){
             e.printStackTrace();
-            mPlantType = 0;
-            mEtPlantType.setText(plantTypes[mPlantType]);
+            mEtPlantType.setText("");
         }
         firstPower = bean.getNormalPower();
         mEtPlantName.setText(bean.getPlantName());
@@ -510,7 +513,11 @@ public class PlantAdminV2Activity extends DemoBase {
                 getTimeZone(view);
                 break;
             case R.id.ivPlantImg://电站头像修改
-                setPlantImg();
+                if(Cons.isflag){
+                    toast(R.string.all_experience);
+                }else {
+                    setPlantImg();
+                }
                 break;
             case R.id.etPlantType:
                 setPlantType();
@@ -726,7 +733,9 @@ public class PlantAdminV2Activity extends DemoBase {
         view.setBackgroundColor(ContextCompat.getColor(this, R.color.gray_background));
         CalendarView cv = view.findViewById(R.id.calendarView);
         cv.setOnDateChangeListener((calendarView, year, month, dayOfMonth) -> {
-            mEtInstallDate.setText(sdf.format(calendarView.getDate()));
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(year, month, dayOfMonth);
+            mEtInstallDate.setText(sdf.format(calendar.getTime()));
         });
         popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setTouchable(true);
