@@ -165,7 +165,7 @@ public class TLXHNoBDCMainActivity extends DoActivity {
 
         Mydialog.Show(TLXHNoBDCMainActivity.this, "");
         try {
-            plant = URLEncoder.encode(plant, "UTF-8");
+            dataUrl = dataUrl.replace("&id=" + plant + "&type=", "&id=" + URLEncoder.encode(plant, "UTF-8") + "&type=");
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -230,9 +230,10 @@ public class TLXHNoBDCMainActivity extends DoActivity {
 
                         double spowerDubale=Double.parseDouble(spower)*100d;
 
-                        double powerPercentDouble=spowerDubale/Double.parseDouble(snominalPower);
+                        double nominalPowerDouble = snominalPower.isEmpty() ? 0 : Double.parseDouble(snominalPower);
+                        double powerPercentDouble=spowerDubale/nominalPowerDouble;
 
-                        if (spowerDubale == 0 || Double.parseDouble(snominalPower)==0) {
+                        if (spowerDubale == 0 || nominalPowerDouble==0) {
                             powerPercent = 0;
                         }else{
                             powerPercent=(int)powerPercentDouble;
