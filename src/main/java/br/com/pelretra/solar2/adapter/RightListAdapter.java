@@ -1,5 +1,6 @@
 package br.com.pelretra.solar2.adapter;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -23,10 +24,13 @@ public class RightListAdapter extends BaseQuickAdapter<ServerRightListBean, Base
         // Titles are limited to a single line.
         tvTitle.setSingleLine();
         tvTitle.setText(item.getTitle());
-        // An icon id of 0 means no icon. The call is skipped, so the recycled view keeps its
-        // previous image.
+        // An icon id of 0 means no icon. The image is then cleared, so the recycled view does
+        // not keep its previous image.
         if (item.getResIdIcon() != 0) {
             helper.setImageResource(R.id.ivIcon, item.getResIdIcon());
+        } else {
+            ImageView ivIcon = helper.getView(R.id.ivIcon);
+            ivIcon.setImageDrawable(null);
         }
     }
 }
