@@ -137,10 +137,9 @@ public class AmmeterBean implements Parcelable {
 
         if(this == obj)
             return true;
-        // Any argument that is not an AmmeterBean, null included, throws ClassCastException rather
-        // than returning false.
+        // Any argument that is not an AmmeterBean, null included, is not equal.
         if(!(obj instanceof AmmeterBean))
-            throw new ClassCastException();
+            return false;
 
         AmmeterBean ammeterBean = (AmmeterBean) obj;
         // Both deviceSn and deviceName of this bean must be non-null here.
