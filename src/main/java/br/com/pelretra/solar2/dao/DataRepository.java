@@ -23,7 +23,11 @@ import java.util.concurrent.Executors;
  * Description: 所有关于数据库的操作
  */
 public class DataRepository {
-    private final ExecutorService executorService;
+    /**
+     * One thread, shared by every repository, runs tasks in submission order, so a query sees rows
+     * inserted before it.
+     */
+    private static final ExecutorService executorService = Executors.newSingleThreadExecutor();
     public LoginHistoryDao loginHistoryDao;
     public ShineDeviceDao shineDeviceDao;
     public UrlDao urlDao;
@@ -32,9 +36,6 @@ public class DataRepository {
     private Handler handler;
 
     public DataRepository(AppDataBase dataBase) {
-        // Four threads run tasks at once, so an insert followed by a query has no ordering, and
-        // the query may miss the new row.
-        executorService = Executors.newFixedThreadPool(4);
         loginHistoryDao = dataBase.loginHistoryDao();
         shineDeviceDao = dataBase.shineDeviceDao();
         urlDao = dataBase.urlDao();
@@ -139,10 +140,11 @@ public class DataRepository {
     public void getLoginHistoryBeanByName(String accountName, SearchCallBack<LoginHistoryBean> callBack) {
         executorService.execute(() -> {
             List<LoginHistoryBean> loginHistoryBeans = new ArrayList<>();
-            // A single-row Room query returns null on no match, so the list then holds one null
-            // element rather than being empty.
+            // A single-row Room query returns null on no match, so the list is then left empty.
             LoginHistoryBean loginHistoryBeanByName = loginHistoryDao.getLoginHistoryBeanByName(accountName);
-            loginHistoryBeans.add(loginHistoryBeanByName);
+            if (loginHistoryBeanByName != null) {
+                loginHistoryBeans.add(loginHistoryBeanByName);
+            }
             handler.post(() -> {
                 callBack.searchResult(loginHistoryBeans);
             });
@@ -150,7 +152,7 @@ public class DataRepository {
     }
 
     /**
-     * Queued tasks still finish, but any later call on this repository is refused by the executor
+     * Queued tasks still finish, but any later call on any repository is refused by the executor
      * with RejectedExecutionException.
      */
     public void shutdownExecutorService() {
