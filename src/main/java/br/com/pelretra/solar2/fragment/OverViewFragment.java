@@ -310,7 +310,9 @@ public class OverViewFragment extends BaseFragment implements RadioGroup.OnCheck
 
             @Override
             public void LoginError(String str) {
-                mSwipeRefresh.setRefreshing(false);
+                if (mSwipeRefresh != null) {
+                    mSwipeRefresh.setRefreshing(false);
+                }
             }
         });
     }
