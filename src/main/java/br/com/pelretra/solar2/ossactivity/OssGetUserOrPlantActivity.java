@@ -132,6 +132,7 @@ public class OssGetUserOrPlantActivity extends DemoBase {
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast(R.string.serviceerror);
                 }
             }
 
