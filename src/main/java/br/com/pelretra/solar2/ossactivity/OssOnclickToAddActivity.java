@@ -1030,8 +1030,8 @@ public class OssOnclickToAddActivity extends DemoBase implements
                 params.put("addDate", data);
                 params.put("country", country);
                 params.put("designPower", designPower);
-                // lat and lng are set only by getDetailAddress. Until then they stay -1, so the
-                // request sends "-1.0".
+                // lat and lng are set by getDetailAddress or by a manual entry. Until then they stay
+                // -1, so the request sends "-1.0".
                 params.put("wd", lat + "");
                 params.put("jd", lng + "");
             }
@@ -1131,6 +1131,8 @@ public class OssOnclickToAddActivity extends DemoBase implements
                 String country = Cons.regMap.getRegCity();
                 String lat = Cons.regMap.getRegLat();
                 String lng = Cons.regMap.getRegLng();
+                this.lat = Double.parseDouble(lat);
+                this.lng = Double.parseDouble(lng);
                 if (TextUtils.isEmpty(country) || "null".equals(country)) {
                     tvLocation.setText("(lat:" + lat + ";lng:" + lng + ")");
                 } else {
@@ -1205,7 +1207,8 @@ public class OssOnclickToAddActivity extends DemoBase implements
                                     object.getString("msg"), result, 1, false,
                                     null);
                         } catch (Exception e) {
-                            // A malformed reply is dropped without any message.
+                            // A malformed reply shows a failure message.
+                            toast("添加失败，请重试!");
                             return;
                         }
                     }

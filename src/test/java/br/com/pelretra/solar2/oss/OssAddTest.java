@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.pelretra.solar2.R;
 import br.com.pelretra.solar2.StandIns;
 import br.com.pelretra.solar2.activity.BigPictureActivity;
+import br.com.pelretra.solar2.activity.v2.ManualLocationActivity;
 import br.com.pelretra.solar2.adapter.ossv2.OssPlantManagerAdapter;
 import br.com.pelretra.solar2.bean.ossv2.OssPlantManagerBean;
 import br.com.pelretra.solar2.ossactivity.OssMainActivity;
@@ -31,6 +32,7 @@ import br.com.pelretra.solar2.util.AppUtils;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +121,14 @@ public class OssAddTest {
         ((TextView) add.findViewById(R.id.tvTime)).setText("2024-05-10");   // as the calendar writes it
         OssScreens.tap(add.findViewById(R.id.llCountry));
         OssSteps.country(add, "Brazil");
+        OssScreens.tap(add.findViewById(R.id.tvLocation));
+        OssScreens.chooseInDialog(1);                                         // manual entry
+        ShadowActivity.IntentForResult manual = OssSteps.startedForResult(add, ManualLocationActivity.class.getName());
+        ManualLocationActivity place = Robolectric.buildActivity(ManualLocationActivity.class, manual.intent).setup().get();
+        type(place, R.id.etLat, "-23.5");
+        type(place, R.id.etLng, "-46.6");
+        OssScreens.tap(place.findViewById(R.id.tvRight));
+        shadowOf(add).receiveResult(manual.intent, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
         assertEquals("plant added", answer(add.findViewById(R.id.btnSave)));
         assertEquals(View.VISIBLE, add.findViewById(R.id.llAddDevice).getVisibility());
         assertEquals("Casa da Maria", text(add, R.id.tvStation_Station));
@@ -128,6 +138,12 @@ public class OssAddTest {
         assertEquals("datalogger added", answer(add.findViewById(R.id.btnSave)));
         assertTrue(add.isFinishing());
         assertTrue(plants().contains("Casa da Maria/6000"));
+        String added = null;
+        for (OssPlantManagerBean.Pager.Data plant : adapter(plantList()).getData()) {
+            added = "Casa da Maria".equals(plant.getPlantName()) ? plant.getpId() : added;
+        }
+        JSONObject saved = StandIns.server("postOssPlantManageGetPlant", "plantId=" + added).getJSONObject("obj");
+        assertEquals("-23.5", saved.getString("plant_lat"));
     }
 
     @Test
