@@ -240,12 +240,13 @@ public class OssAddPlantActivity extends DemoBase
             {
                 try {
                     // Server result code and msg go to OssUtils to decide between toast and
-                    // dialog. A malformed response is only printed.
+                    // dialog. A malformed response is printed and the user is told it failed.
                     JSONObject object = new JSONObject(json);
                     int result = object.getInt("result");
                     OssUtils.showOssToastOrDialog(OssAddPlantActivity.this, object.getString("msg"), result, 1, true, null);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast(R.string.添加失败);
                 }
 
             }
