@@ -163,6 +163,7 @@ public class OssJKDeviceList3Activity extends DemoBase {
      * Only a non-null, non-empty showCols extra replaces the default columns.
      */
     private void initIntent() {
+        deviceType = getIntent().getIntExtra("deviceType", deviceType);
         int[] mShowCol1 = getIntent().getIntArrayExtra("showCols");
         if (mShowCol1 != null && mShowCol1.length > 0)
             mShowCol = mShowCol1;
