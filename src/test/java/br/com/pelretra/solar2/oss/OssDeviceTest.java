@@ -137,6 +137,26 @@ public class OssDeviceTest {
     }
 
     @Test
+    public void aSerialNumberSearchComesBackWhenTheSearchReopens() throws Exception {
+        OssJKDeviceList3Activity list = deviceList(4);
+        OssScreens.tap(list.findViewById(R.id.llSearch));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        OssJKDeviceSearchActivity search = Robolectric.buildActivity(OssJKDeviceSearchActivity.class, open).setup().get();
+        OssScreens.tap(search.findViewById(R.id.llOther));
+        OssScreens.chooseInDialog(0);                                          // serial number
+        ((EditText) search.findViewById(R.id.etOther)).setText("INV1000005");
+        OssScreens.tap(search.findViewById(R.id.btnSearch));
+        StandIns.waitFor(search::isFinishing);
+        shadowOf(list).receiveResult(open, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        StandIns.waitFor(() -> rows(list).size() == 1);
+
+        OssScreens.tap(list.findViewById(R.id.llSearch));
+        OssJKDeviceSearchActivity again = Robolectric.buildActivity(OssJKDeviceSearchActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("INV1000005", ((EditText) again.findViewById(R.id.etOther)).getText().toString());
+    }
+
+    @Test
     public void chosenColumnsAreSavedAndShown() throws Exception {
         OssJKDeviceList3Activity list = deviceList(4);
         Intent open = popup(list, 0);

@@ -207,7 +207,7 @@ public class OssJKDeviceSearchActivity extends DemoBase {
         }
         mDeviceStatus = intentBean.getDeviceStatus();
         intentValue = intentBean.getOtherType();
-        if (intentValue > 0 && intentValue < otherStr.length) {
+        if (intentValue >= 0 && intentValue < otherStr.length) {
             otherType = intentValue;
 
 
@@ -575,6 +575,7 @@ public class OssJKDeviceSearchActivity extends DemoBase {
                         saveFinish();
                     } else {
                         OssUtils.showOssToast(mContext, jsonObject.getString("msg"), resultCode);
+                        Mydialog.Dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -620,8 +621,9 @@ public class OssJKDeviceSearchActivity extends DemoBase {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveFinish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
