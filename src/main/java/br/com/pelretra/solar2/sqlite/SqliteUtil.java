@@ -188,6 +188,8 @@ public class SqliteUtil {
                         values.put("title",jsonObject.get("title").toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        db.close();
+                        return;
                     }
                     values.put("id",map.get("cn.jpush.android.NOTIFICATION_ID").toString());
                     values.put("msgid",map.get("cn.jpush.android.MSG_ID").toString());
