@@ -23,6 +23,9 @@ public class Urlsutil {
 
     private static Urlsutil instance;
 
+    /** The server that this instance's URLs were built for. */
+    private final String builtHost = host();
+
     /** Base URL of the product pictures that the server's messages name. */
     public final String getProductImageInfo = "http://" + host() + "/img/product/";
 
@@ -83,7 +86,7 @@ public class Urlsutil {
     public final String storageAgetgetYls = op("storageAgetgetYls");
 
     public static Urlsutil getInstance() {
-        if (instance == null) {
+        if (instance == null || !instance.builtHost.equals(host())) {
             instance = new Urlsutil();
         }
         return instance;
