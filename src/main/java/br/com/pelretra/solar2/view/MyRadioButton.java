@@ -80,7 +80,7 @@ public class MyRadioButton extends RadioButton {
             Drawable[] drawables = this.getCompoundDrawables();
             Drawable drawable = drawables[1];
             if (drawable != null) {
-                int intrinsicWidth = drawable.getIntrinsicWidth();
+                int intrinsicWidth = drawable.getBounds().width();
 
                 if (intrinsicWidth > 0) {
                     // place the dot just right of the top drawable
