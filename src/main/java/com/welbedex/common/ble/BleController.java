@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.BluetoothLeScanner;
@@ -21,6 +22,7 @@ import java.util.UUID;
 public class BleController {
     public static final UUID SERVICE_UUID = UUID.fromString("000000FF-0000-1000-8000-00805f9b34fb");
     public static final UUID RX_TX_CHAR_UUID = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb");
+    private static final UUID CLIENT_CHARACTERISTIC_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private static final long CONNECT_TIME = 10 * 1000;
     private static long HONEY_CMD_TIMEOUT = 2 * 1000;
@@ -84,6 +86,11 @@ public class BleController {
             return false;
         }
         boolean isSuccess = bluetoothGatt.setCharacteristicNotification(characteristic, true);
+        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG_UUID);
+        if (isSuccess && descriptor != null) {
+            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            isSuccess = bluetoothGatt.writeDescriptor(descriptor);
+        }
         BleClient.log("蓝牙启用读写通知:[" + isSuccess + "]");
         return isSuccess;
     }
@@ -119,6 +126,9 @@ public class BleController {
         // Scanning is stopped before connecting. BleInfo must have been set via setBleInfo first.
         if (isScanning()) {
             stopLeScan();
+        }
+        if (bluetoothGatt != null) {
+            bluetoothGatt.close();
         }
         bluetoothGatt =
                 bluetoothAdapter.getRemoteDevice(BleInfo.getAddress()).connectGatt(context, false, gattCallback, BluetoothDevice.TRANSPORT_LE);
@@ -192,6 +202,9 @@ public class BleController {
         if (bleScanner == null) {
             BleClient.log("蓝牙扫描器为null,检查手机蓝牙是否开启");
             bleScanner = bluetoothAdapter.getBluetoothLeScanner();
+            if (bleScanner == null) {
+                return;
+            }
         }
         // Calling this again restarts the SCAN_PERIOD (30 s) timer. When it fires, the scan stops
         // and onScanSuccess is reported.
