@@ -236,6 +236,8 @@ public class Spa3000DetailActivity extends DemoBase implements RadioGroup.OnChec
     private LineChart lineChart;
     private BarChart barChart;
     private int progress;
+    private Timer socTimer;
+    private Timer ringTimer;
     /**
      * 1-based index into the active key list, sent as the type query parameter.
      */
@@ -432,7 +434,13 @@ public class Spa3000DetailActivity extends DemoBase implements RadioGroup.OnChec
             //普通 正常
             //设置数据,开启异步加载数据
 
+            if (ringTimer != null) {
+                ringTimer.cancel();
+            }
+            proggress2 = 0;
+            mHandler.sendEmptyMessage(4);
             Timer timer = new Timer();
+            ringTimer = timer;
             // Raises proggress2 by 1 every 10 ms on the Timer thread until it reaches current.
             // Each step is posted as what=3 so callBack updates the ring. A fractional target such
             // as 50.4 ends at 51, because the loop continues while proggress2 < current.
@@ -446,7 +454,7 @@ public class Spa3000DetailActivity extends DemoBase implements RadioGroup.OnChec
                         message.obj = proggress2;
                         mHandler.sendMessage(message);
                     } else {
-                        this.cancel();
+                        timer.cancel();
                     }
                 }
             }, 0, 10);
@@ -736,12 +744,13 @@ public class Spa3000DetailActivity extends DemoBase implements RadioGroup.OnChec
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    lineChart.clear();
                 }
             }
 
             @Override
             public void error(String json) {
-
+                lineChart.clear();
             }
         });
     }
@@ -760,12 +769,13 @@ public class Spa3000DetailActivity extends DemoBase implements RadioGroup.OnChec
                             new int[]{R.color.chart_green_click}, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    barChart.clear();
                 }
             }
 
             @Override
             public void error(String json) {
-
+                barChart.clear();
             }
         });
     }
@@ -1302,8 +1312,14 @@ public class Spa3000DetailActivity extends DemoBase implements RadioGroup.OnChec
 
                         // The SOC gauge counts up 1 per 10 ms: a SOC of 80 takes 80 ticks, about
                         // 0.8 s. Because the comparison is against a float, a SOC of 80.5 stops at
-                        // 81. Steps are posted as what=1 for callBack.
+                        // 81. Steps are posted as what=1 for callBack, from 0 on each load.
+                        if (socTimer != null) {
+                            socTimer.cancel();
+                        }
+                        progress = 0;
+                        mHandler.obtainMessage(1, 0).sendToTarget();
                         Timer timer = new Timer();
+                        socTimer = timer;
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1314,7 +1330,7 @@ public class Spa3000DetailActivity extends DemoBase implements RadioGroup.OnChec
                                     message.obj = progress;
                                     mHandler.sendMessage(message);
                                 } else {
-                                    this.cancel();
+                                    timer.cancel();
                                 }
 
                             }
