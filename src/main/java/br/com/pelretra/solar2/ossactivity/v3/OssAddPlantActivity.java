@@ -271,7 +271,7 @@ public class OssAddPlantActivity extends DemoBase
                 break;
             case R.id.llCountry:
                 // Both CountryActivity and ManualLocationActivity are started with request code
-                // 102, so both results go through the country branch of onActivityResult.
+                // 102: the country comes back with result code 1, a manual location with RESULT_OK.
                 startActivityForResult(new Intent(this, CountryActivity.class), 102);
                 break;
             case R.id.llLocation:
@@ -338,7 +338,7 @@ public class OssAddPlantActivity extends DemoBase
     }
 
     /**
-     * -1 marks "no location yet". These are overwritten only by getDetailAddress.
+     * -1 marks "no location yet". These are overwritten by getDetailAddress or a manual entry.
      */
     double lat = -1;
     double lng = -1;
@@ -539,6 +539,10 @@ public class OssAddPlantActivity extends DemoBase
                     Cons.regMap.setRegCountry(country);
                     mTvCountry.setText(country);
                 }
+            } else if (resultCode == RESULT_OK) {
+                lat = Double.parseDouble(Cons.regMap.getRegLat());
+                lng = Double.parseDouble(Cons.regMap.getRegLng());
+                mTvLocation.setText("(lat:" + lat + ";lng:" + lng + ")");
             }
         }
     }

@@ -39,6 +39,7 @@ import br.com.pelretra.solar2.bean.ossv2.OssPlantManagerBean;
 import br.com.pelretra.solar2.bean.ossv3.OssPlantManagerDeticalEditBean;
 import br.com.pelretra.solar2.control.MyControl;
 import br.com.pelretra.solar2.util.AddCQ;
+import br.com.pelretra.solar2.util.Cons;
 import br.com.pelretra.solar2.util.GetUtil;
 import br.com.pelretra.solar2.util.GlideUtils;
 import br.com.pelretra.solar2.util.ImagePathUtil;
@@ -780,6 +781,11 @@ public class OssPlantManagerDeticalEditActivity extends DemoBase {
             if (!TextUtils.isEmpty(country)) {
                 mTvCountry.setText(country);
             }
+        }
+        if (requestCode == 102 && resultCode == RESULT_OK) {
+            lat = Double.parseDouble(Cons.regMap.getRegLat());
+            lng = Double.parseDouble(Cons.regMap.getRegLng());
+            mTvLocation.setText("(lat:" + lat + ";lng:" + lng + ")");
         }
 
         // A gallery pick goes straight to cropping. A camera shot is cropped from imageUri into a
