@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,7 +86,7 @@ public class TimerSetActivity extends DemoBase {
     private void pickTime(TextView target) {
         Calendar now = Calendar.getInstance();
         new TimePickerDialog(this, (picker, hourOfDay, minute) ->
-                target.setText(String.format("%02d:%02d", hourOfDay, minute)),
+                target.setText(String.format(Locale.US, "%02d:%02d", hourOfDay, minute)),
                 now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true).show();
     }
 }
