@@ -106,6 +106,7 @@ public class StorageSet2Activity extends DemoBase {
                 mAdapter.replaceData(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                toast(R.string.inverterset_set_other);
             }
         });
     }

@@ -114,6 +114,7 @@ public class TLXSetActivity extends DemoBase {
                     mAdapter.replaceData(mlist);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast(R.string.inverterset_set_other);
                 }
             }
         });

@@ -118,6 +118,7 @@ public class TLXHNoBDCSetActivity extends DemoBase {
                     mAdapter.replaceData(list);
                 }catch (Exception e){
                     e.printStackTrace();
+                    toast(R.string.inverterset_set_other);
                 }
 
 

@@ -94,6 +94,7 @@ public class TLXHSetActivity extends DemoBase {
                     mAdapter.replaceData(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast(R.string.inverterset_set_other);
                 }
             }
         });
