@@ -117,6 +117,7 @@ public class EditPasswordByNameActivity extends DemoBase{
                         }
                         sendEmailByUser(serverUrl);
                     } else {
+                        Mydialog.Dismiss();
                         //失败,根据返回的错误码提示
                         String failedCode = jsonObject.getString("msg");
                         if (failedCode.equals("501")) {
@@ -131,6 +132,7 @@ public class EditPasswordByNameActivity extends DemoBase{
                     }
 
                 } catch (JSONException e) {
+                    Mydialog.Dismiss();
                     e.printStackTrace();
                 }
             }

@@ -143,6 +143,7 @@ public class StorageSkDeviceDataActivity extends DoActivity {
         GetUtil.get(getDetailUrl, new GetUtil.GetListener() {
             @Override
             public void success(String resultStr) {
+                Mydialog.Dismiss();
                 try {
                     StorageSpf5kInfoBean info = new Gson().fromJson(resultStr, StorageSpf5kInfoBean.class);
                     if (info == null) {
@@ -172,6 +173,7 @@ public class StorageSkDeviceDataActivity extends DoActivity {
 
             @Override
             public void error(String resultStr) {
+                Mydialog.Dismiss();
             }
         });
     }
