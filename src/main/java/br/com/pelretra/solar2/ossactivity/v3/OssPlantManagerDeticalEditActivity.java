@@ -307,14 +307,13 @@ public class OssPlantManagerDeticalEditActivity extends DemoBase {
                         if (bean != null) {
                             try {
                                 mPlantType = bean.getPlantType();
-                                // A stored plantType with no entry in plantTypes throws here and
-                                // falls back to type 0. For example, type 2 when the language is
-                                // not 0 and only two types exist.
+                                // A stored plantType with no entry in plantTypes throws here; the
+                                // type is kept and shown blank. For example, type 2 when the
+                                // language is not 0 and only two types exist.
                                 mTvPlantType.setText(plantTypes[mPlantType]);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                mPlantType = 0;
-                                mTvPlantType.setText(plantTypes[mPlantType]);
+                                mTvPlantType.setText("");
                             }
                             mEtPlantName.setText(bean.getPlantName());
                             mTvInstallTime.setText(bean.getCreateDateText());
