@@ -130,11 +130,12 @@ public class OssJKDeviceAddActivity extends DemoBase {
                     int result = object.getInt("result");
                     // Only result 1 counts as success. Any other value is passed on together with
                     // the server's message. A body that is not JSON, or lacks "result" or "msg",
-                    // is only logged, and the user sees nothing.
+                    // is logged and a failure message is shown.
                     boolean ok = (result == 1);
                     MyControl.circlerDialog(OssJKDeviceAddActivity.this, object.getString("msg"), result, ok);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast(R.string.添加失败);
                 }
             }
 
