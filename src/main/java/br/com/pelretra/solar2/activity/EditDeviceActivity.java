@@ -148,7 +148,7 @@ public class EditDeviceActivity extends DemoBase {
                         PostUtil.post(Urlsutil.editDivice(), new PostUtil.postListener() {
                             @Override
                             public void LoginError(String msg) {
-
+                                Mydialog.Dismiss();
                             }
 
                             @Override
@@ -165,6 +165,7 @@ public class EditDeviceActivity extends DemoBase {
 
                             @Override
                             public void success(String msg1) {
+                                Mydialog.Dismiss();
                                 try {
                                     JSONObject jsonObject = new JSONObject(msg1);
                                     String msg2 = jsonObject.optString("msg");

@@ -121,6 +121,7 @@ public class PlantDeviceListV3Activity extends DemoBase implements BaseQuickAdap
 
             @Override
             public void success(String response) {
+                Mydialog.Dismiss();
                 // The refresh spinner is stopped on both the success and the error path.
                 swipeRefresh.setRefreshing(false);
                 // A parse failure is only logged; the list keeps its previous rows.
@@ -145,6 +146,7 @@ public class PlantDeviceListV3Activity extends DemoBase implements BaseQuickAdap
 
             @Override
             public void LoginError(String erro) {
+                Mydialog.Dismiss();
                 swipeRefresh.setRefreshing(false);
             }
         });

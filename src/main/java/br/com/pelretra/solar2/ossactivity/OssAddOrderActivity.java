@@ -225,6 +225,7 @@ public class OssAddOrderActivity extends DemoBase {
 
             @Override
             public void success(String json) {
+                Mydialog.Dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     int result = jsonObject.getInt("result");
@@ -246,7 +247,7 @@ public class OssAddOrderActivity extends DemoBase {
 
             @Override
             public void LoginError(String errorMsg) {
-
+                Mydialog.Dismiss();
             }
         });
     }
@@ -409,6 +410,7 @@ public class OssAddOrderActivity extends DemoBase {
 
             @Override
             public void success(String json) {
+                Mydialog.Dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     int result = jsonObject.getInt("result");
@@ -428,7 +430,7 @@ public class OssAddOrderActivity extends DemoBase {
 
             @Override
             public void LoginError(String errorMsg) {
-
+                Mydialog.Dismiss();
             }
         });
     }

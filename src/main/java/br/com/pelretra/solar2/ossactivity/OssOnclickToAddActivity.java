@@ -900,6 +900,7 @@ public class OssOnclickToAddActivity extends DemoBase implements
 		PostUtil.post(OssUrls.postOssAddDevice(), new PostUtil.postListener() {
 			@Override
 			public void success(String json) {
+				Mydialog.Dismiss();
 				try {
 					JSONObject object = new JSONObject(json);
 					int result = object.getInt("result");
@@ -925,6 +926,7 @@ public class OssOnclickToAddActivity extends DemoBase implements
 
 			@Override
 			public void LoginError(String O_result) {
+				Mydialog.Dismiss();
 			}
 		});
 	}
@@ -984,6 +986,7 @@ public class OssOnclickToAddActivity extends DemoBase implements
         PostUtil.post(OssUrls.postOssAddNewStation(), new PostUtil.postListener() {
             @Override
             public void success(String json) {
+                Mydialog.Dismiss();
                 try {
                     JSONObject object = new JSONObject(json);
                     int result = object.getInt("result");
@@ -1038,6 +1041,7 @@ public class OssOnclickToAddActivity extends DemoBase implements
 
             @Override
             public void LoginError(String O_result) {
+                Mydialog.Dismiss();
             }
         });
     }
@@ -1075,6 +1079,7 @@ public class OssOnclickToAddActivity extends DemoBase implements
         PostUtil.post(OssUrls.postOssAddNewUser(), new PostUtil.postListener() {
             @Override
             public void success(String json) {
+                Mydialog.Dismiss();
                 try {
                     JSONObject object = new JSONObject(json);
                     int result = object.getInt("result");
@@ -1118,6 +1123,7 @@ public class OssOnclickToAddActivity extends DemoBase implements
 
             @Override
             public void LoginError(String O_result) {
+                Mydialog.Dismiss();
             }
         });
     }

@@ -430,8 +430,9 @@ public class OssParamActivity extends DemoBase {
 
             @Override
             public void success(String paramResult) {
-                // An empty response does nothing: no dialog opens and the screen stays open. Parse
-                // errors are only printed.
+                Mydialog.Dismiss();
+                // An empty response only closes the progress dialog: no note dialog opens and the
+                // screen stays open. Parse errors are only printed.
                 if (!TextUtils.isEmpty(paramResult)) {
                     try {
                         JSONObject jsonObject = new JSONObject(paramResult);
@@ -482,7 +483,7 @@ public class OssParamActivity extends DemoBase {
 
             @Override
             public void LoginError(String paramResult) {
-
+                Mydialog.Dismiss();
             }
         });
     }

@@ -339,6 +339,7 @@ public class TigoChartActivity extends DemoBase implements BaseQuickAdapter.OnIt
 
             @Override
             public void success(String result) {
+                Mydialog.Dismiss();
                 try {
                     TigoMaterialLayoutBean tigoMaterialLayoutBean = new Gson().fromJson(result, TigoMaterialLayoutBean.class);
                     switch (tigoMaterialLayoutBean.getResult()) {
@@ -357,6 +358,7 @@ public class TigoChartActivity extends DemoBase implements BaseQuickAdapter.OnIt
 
             @Override
             public void LoginError(String where) {
+                Mydialog.Dismiss();
             }
         });
     }
@@ -374,6 +376,7 @@ public class TigoChartActivity extends DemoBase implements BaseQuickAdapter.OnIt
 
             @Override
             public void success(String result) {
+                Mydialog.Dismiss();
                 try {
                     TigoMaterialLayoutBean tigoMaterialLayoutBean = new Gson().fromJson(result, TigoMaterialLayoutBean.class);
                     switch (tigoMaterialLayoutBean.getResult()) {
@@ -392,6 +395,7 @@ public class TigoChartActivity extends DemoBase implements BaseQuickAdapter.OnIt
 
             @Override
             public void LoginError(String where) {
+                Mydialog.Dismiss();
             }
         });
     }
@@ -543,6 +547,7 @@ public class TigoChartActivity extends DemoBase implements BaseQuickAdapter.OnIt
 
             @Override
             public void success(String result) {
+                Mydialog.Dismiss();
                 try {
                     BaseResultBean baseResultBean = new Gson().fromJson(result, BaseResultBean.class);
                     switch (baseResultBean.getResult()) {
@@ -580,6 +585,7 @@ public class TigoChartActivity extends DemoBase implements BaseQuickAdapter.OnIt
 
             @Override
             public void LoginError(String where) {
+                Mydialog.Dismiss();
             }
         });
     }
@@ -602,6 +608,7 @@ public class TigoChartActivity extends DemoBase implements BaseQuickAdapter.OnIt
 
             @Override
             public void success(String result) {
+                Mydialog.Dismiss();
                 try {
                     BaseResultBean baseResultBean = new Gson().fromJson(result, BaseResultBean.class);
                     switch (baseResultBean.getResult()) {
@@ -635,6 +642,7 @@ public class TigoChartActivity extends DemoBase implements BaseQuickAdapter.OnIt
 
             @Override
             public void LoginError(String where) {
+                Mydialog.Dismiss();
             }
         });
     }

@@ -215,7 +215,7 @@ public class OssAddPlantActivity extends DemoBase
             @Override
             public void LoginError(String excMsg)
             {
-
+                Mydialog.Dismiss();
             }
 
             @Override
@@ -238,6 +238,7 @@ public class OssAddPlantActivity extends DemoBase
             @Override
             public void success(String json)
             {
+                Mydialog.Dismiss();
                 try {
                     // Server result code and msg go to OssUtils to decide between toast and
                     // dialog. A malformed response is printed and the user is told it failed.

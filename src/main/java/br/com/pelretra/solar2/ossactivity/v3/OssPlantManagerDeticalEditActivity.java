@@ -437,6 +437,7 @@ public class OssPlantManagerDeticalEditActivity extends DemoBase {
         AddCQ.postUp(OssUrls.postOssPlantManageEdit(), map, new GetUtil.GetListener() {
             @Override
             public void success(String msg) {
+                Mydialog.Dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(msg);
                     final int result = jsonObject.getInt("result");
@@ -451,7 +452,7 @@ public class OssPlantManagerDeticalEditActivity extends DemoBase {
 
             @Override
             public void error(String result) {
-
+                Mydialog.Dismiss();
             }
         });
     }
