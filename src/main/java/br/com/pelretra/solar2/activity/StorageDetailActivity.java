@@ -167,7 +167,6 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
     private String plantId;
     //实体类
     private StorageParamsBean paramsBean;
-    private int progress;
     private Timer batteryTimer;
     private String realTimeDataUrl;
     private SimpleDateFormat sourceFormat;
