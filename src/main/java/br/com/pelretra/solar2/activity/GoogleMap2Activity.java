@@ -43,7 +43,6 @@ import com.google.gson.Gson;
 import com.mylhyl.circledialog.CircleDialog;
 import com.mylhyl.circledialog.view.listener.OnLvItemClickListener;
 
-import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
