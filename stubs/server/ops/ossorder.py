@@ -1,4 +1,4 @@
-"""Stand-in for the monitoring server: the installer's plant list and work orders (issue 17).
+"""Stand-in for the monitoring server: the installer's plant list and work orders.
 
 Work orders are the seed's "workOrders" (filed by postOssAddWorkOrder / postOssCustomerAddWorkOrder
 in ops/oss.py): each has the form fields, installer, engineers (ids), selectType, status (1 to be

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Logging in from the login screen against the stand-in server (jobs A1–A4).
+ * Logging in from the login screen against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

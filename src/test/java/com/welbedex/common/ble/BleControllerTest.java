@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Job J1 on Robolectric's Bluetooth: BleController finds a device by scanning, connects to its
+ * On Robolectric's Bluetooth: BleController finds a device by scanning, connects to its
  * GATT service, writes a frame to it and hands on the frame that the device notifies.
  */
 @RunWith(RobolectricTestRunner.class)

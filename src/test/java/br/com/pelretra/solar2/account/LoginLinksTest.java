@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** From the login screen: a social page in the in-app page (job A9) and leaving the app (A10). */
+/** From the login screen: a social page in the in-app page and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginLinksTest {
 

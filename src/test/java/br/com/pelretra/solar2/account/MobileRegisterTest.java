@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Registering with a scanned datalogger (job A6): the screen the login screen opens with the
+ * Registering with a scanned datalogger: the screen the login screen opens with the
  * scanned serial number ("sn").
  */
 @RunWith(RobolectricTestRunner.class)

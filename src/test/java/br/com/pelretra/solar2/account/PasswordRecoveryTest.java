@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Password recovery from the "forgot password" screen (jobs A7 by user name, A8 by datalogger). */
+/** Password recovery from the "forgot password" screen, by user name and by datalogger. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRecoveryTest {
 

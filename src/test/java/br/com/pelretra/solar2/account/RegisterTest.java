@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A new account (job A5): the register form, then the plant form's hand-over, then the datalogger
+ * A new account: the register form, then the plant form's hand-over, then the datalogger
  * step of the registration, which ends logged in.
  */
 @RunWith(RobolectricTestRunner.class)

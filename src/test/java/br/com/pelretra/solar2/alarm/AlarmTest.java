@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs C3, C4, C5 and E8: alarms from the overview and a device's event and alarm logs. */
+/** Alarms from the overview and a device's event and alarm logs. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest extends AlarmSteps {
 

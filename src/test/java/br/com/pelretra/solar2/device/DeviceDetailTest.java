@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The device detail screens opened from the device list (jobs E4-E9, E12). */
+/** The device detail screens opened from the device list. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest {
     private PlantDeviceListV3Activity list;
@@ -60,7 +60,7 @@ public class DeviceDetailTest {
         act.findViewById(radioId).performClick();
     }
 
-    /** E4, E8: the classic inverter's detail: its model, its day line, its month bars, its event log. */
+    /** The classic inverter's detail: its model, its day line, its month bars, its event log. */
     @Test
     public void classicInverterDetail() throws Exception {
         list = Devices.openList();
@@ -73,13 +73,13 @@ public class DeviceDetailTest {
         clickRange(d, R.id.radio_button22);
         StandIns.waitFor(() -> chart(d) instanceof BarChart && points(chart(d)) == daysThisMonth());
 
-        // E8: its event log lists its one event.
+        // Its event log lists its one event.
         d.findViewById(R.id.ll_log).performClick();
         RecyclerView events = Devices.follow(d, OverViewEventActivity.class).findViewById(R.id.recyclerView);
         StandIns.waitFor(() -> ((BaseQuickAdapter<?, ?>) events.getAdapter()).getData().size() == 1);
     }
 
-    /** E5: the TLX detail: the day line of the data type picked, then the year's bars. */
+    /** The TLX detail: the day line of the data type picked, then the year's bars. */
     @Test
     public void tlxDetailAndChart() throws Exception {
         list = Devices.openList();
@@ -98,7 +98,7 @@ public class DeviceDetailTest {
         StandIns.waitFor(() -> chart(d) instanceof BarChart && points(chart(d)) == 12);
     }
 
-    /** E9: the TLX-H detail: both batteries' charge, its day line, then all years' bars. */
+    /** The TLX-H detail: both batteries' charge, its day line, then all years' bars. */
     @Test
     public void tlxhDetailAndChart() throws Exception {
         list = Devices.openList();
@@ -113,7 +113,7 @@ public class DeviceDetailTest {
         assertEquals(d.getString(R.string.m170Pv的总充电量), text(d, R.id.tv_power));
     }
 
-    /** E6: the TLX's parameters: its identity, the main rows and the other data grid opened. */
+    /** The TLX's parameters: its identity, the main rows and the other data grid opened. */
     @Test
     public void inverterParameters() throws Exception {
         list = Devices.openList();
@@ -131,7 +131,7 @@ public class DeviceDetailTest {
         assertEquals(15, other.getAdapter().getItemCount());
     }
 
-    /** E7: the full-screen charts of the TLX and of the TLX-H. */
+    /** The full-screen charts of the TLX and of the TLX-H. */
     @Test
     public void fullViews() throws Exception {
         list = Devices.openList();
@@ -141,16 +141,16 @@ public class DeviceDetailTest {
         StandIns.waitFor(() -> points(chart(full)) == 288);
         assertEquals("Telhado Norte", text(full, R.id.tvTitle));
 
-        TLXHDetailActivity xh = Devices.openDevice(list, "TLXH100002", TLXHDetailActivity.class);
-        xh.findViewById(R.id.fl_full).performClick();
-        TLXHDateDeticalActivity xhFull = Devices.follow(xh, TLXHDateDeticalActivity.class);
-        StandIns.waitFor(() -> points(chart(xhFull)) == 288);
-        clickRange(xhFull, R.id.radio_button22);
-        StandIns.waitFor(() -> chart(xhFull) instanceof BarChart && points(chart(xhFull)) == daysThisMonth());
-        assertEquals(xhFull.getString(R.string.storagedps_list2_item1), text(xhFull, R.id.tv_power));
+        TLXHDetailActivity tlxh = Devices.openDevice(list, "TLXH100002", TLXHDetailActivity.class);
+        tlxh.findViewById(R.id.fl_full).performClick();
+        TLXHDateDeticalActivity tlxhFull = Devices.follow(tlxh, TLXHDateDeticalActivity.class);
+        StandIns.waitFor(() -> points(chart(tlxhFull)) == 288);
+        clickRange(tlxhFull, R.id.radio_button22);
+        StandIns.waitFor(() -> chart(tlxhFull) instanceof BarChart && points(chart(tlxhFull)) == daysThisMonth());
+        assertEquals(tlxhFull.getString(R.string.storagedps_list2_item1), text(tlxhFull, R.id.tv_power));
     }
 
-    /** E12: a TLX without BDC opens the TLX main screen with its energy, power and day line. */
+    /** A TLX without BDC opens the TLX main screen with its energy, power and day line. */
     @Test
     public void tlxWithoutBdc() throws Exception {
         list = Devices.openList();

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The plant's device list (job E1). */
+/** The plant's device list. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
 
@@ -33,7 +33,7 @@ public class DeviceListTest {
         Devices.closeAll();
     }
 
-    /** E1: the list shows the plant's devices; a search narrows it, a pull refresh keeps the search. */
+    /** The list shows the plant's devices; a search narrows it, a pull refresh keeps the search. */
     @Test
     public void searchAndRefresh() throws Exception {
         PlantDeviceListV3Activity list = Devices.openList();

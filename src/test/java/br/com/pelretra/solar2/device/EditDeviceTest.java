@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Renaming and deleting a device (job E3) and the edit's refusals. */
+/** Renaming and deleting a device and the edit's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class EditDeviceTest {
 
@@ -68,7 +68,7 @@ public class EditDeviceTest {
         list.findViewById(R.id.ivSearch).performClick();
     }
 
-    /** E3: a rename shows in the open detail and the list; a delete closes the detail and empties the row. */
+    /** A rename shows in the open detail and the list; a delete closes the detail and empties the row. */
     @Test
     public void renameAndDelete() throws Exception {
         PlantDeviceListV3Activity list = Devices.openList();

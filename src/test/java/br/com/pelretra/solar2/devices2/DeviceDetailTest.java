@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * MIX, SPA3000 and storage details (jobs E15, E17, E13): each opened from the device list, its
+ * MIX, SPA3000 and storage details: each opened from the device list, its
  * status, energy and chart from the server, then its parameter screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class DeviceDetailTest {
     }
 
     @Test
-    public void e15_mixDetailChartAndParameters() throws Exception {
+    public void mixDetailChartAndParameters() throws Exception {
         MixDetailActivity mix = fromList("1001", "MIX1000003", MixDetailActivity.class);
         assertEquals("Mix Cozinha", text(mix, R.id.tvTitle));
         waitText(mix, R.id.tv_model_value, "SPHA016103");
@@ -75,7 +75,7 @@ public class DeviceDetailTest {
     }
 
     @Test
-    public void e17_spa3000DetailChartAndParameters() throws Exception {
+    public void spa3000DetailChartAndParameters() throws Exception {
         Spa3000DetailActivity spa = fromList("1001", "SPA1000004", Spa3000DetailActivity.class);
         assertEquals("SPA Varanda", text(spa, R.id.tvTitle));
         waitText(spa, R.id.tv_model_value, "SPA 3000TL BL");
@@ -96,7 +96,7 @@ public class DeviceDetailTest {
     }
 
     @Test
-    public void e13_storageDetailChartAndParametersOfEachType() throws Exception {
+    public void storageDetailChartAndParametersOfEachType() throws Exception {
         Object[][] storages = {
                 {"STO1000006", 1, "SP2000", StoragedevicedataActivity.class, R.string.m189额定功率, "2000W"},
                 {"STO2000007", 2, "SPF 5000ES", StorageDeviceDataSp5kActivity.class, -1, "Vb/Cb"},

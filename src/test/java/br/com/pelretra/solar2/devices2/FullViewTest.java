@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * The full-screen charts of the MIX, SPA3000 and storage details (job E7): the device's data for
+ * The full-screen charts of the MIX, SPA3000 and storage details: the device's data for
  * a chosen range, date and data type.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class FullViewTest {
     }
 
     @Test
-    public void e7_mixFullViewByRangeAndDataType() throws Exception {
+    public void mixFullViewByRangeAndDataType() throws Exception {
         MixDetailActivity mix = start(MixDetailActivity.class, detail("MIX1000003", "Mix Cozinha", "mix", "1001", 0));
         click(mix, R.id.fl_full);
         Activity full = next(mix, MixDateDeticalActivity.class);

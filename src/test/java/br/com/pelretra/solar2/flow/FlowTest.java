@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Data-card renewal (G1) and payment records (G2). The entry is the overview's renewal dialog,
+ * Data-card renewal and payment records. The entry is the overview's renewal dialog,
  * which opens FlowMainActivity with the "price" extra of the server's renewConfig (30.0); the tests
  * log in through the login screen and start FlowMainActivity as that dialog does.
  */

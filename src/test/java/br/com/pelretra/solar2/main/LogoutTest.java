@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Leaving the account (job A11): log out from the "me" tab, or leave a customer's account that
+ * Leaving the account: log out from the "me" tab, or leave a customer's account that
  * an installer opened, from the plant home.
  */
 @RunWith(RobolectricTestRunner.class)

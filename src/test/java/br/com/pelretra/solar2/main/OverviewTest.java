@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 
 /**
- * The overview tab of the main screen (jobs C1, C2, C6, C7), from the login on.
+ * The overview tab of the main screen, from the login on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OverviewTest {

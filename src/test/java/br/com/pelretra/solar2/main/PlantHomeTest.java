@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 
 /**
- * A plant's home in the plants tab (jobs D2, D3, D4, D7), chosen in the plant list after login.
+ * A plant's home in the plants tab, chosen in the plant list after login.
  * The screen is tall so that the whole device list is laid out.
  */
 @RunWith(RobolectricTestRunner.class)

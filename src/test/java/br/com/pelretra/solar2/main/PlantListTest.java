@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The plant list tab (job D1): totals, search, cards and table, sort.
+ * The plant list tab: totals, search, cards and table, sort.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlantListTest {

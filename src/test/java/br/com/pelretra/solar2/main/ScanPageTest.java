@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Scanning a QR code and opening its address in the in-app page (job B8), from the overview's
+ * Scanning a QR code and opening its address in the in-app page, from the overview's
  * menu (its icon is kept invisible, the menu still opens on a click).
  */
 @RunWith(RobolectricTestRunner.class)

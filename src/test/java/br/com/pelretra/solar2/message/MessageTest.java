@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Messages and push (jobs F1–F6): notices delivered by the push stand-in, kept per account, shown
+ * Messages and push: notices delivered by the push stand-in, kept per account, shown
  * in their lists. The "me" tab that opens MessageListActivity needs the main screen, so the tests
  * start the message screens directly after logging in from the login screen.
  */

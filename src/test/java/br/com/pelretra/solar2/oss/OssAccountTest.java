@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The installer's login and opening a customer's account (I11). */
+/** The installer's login and opening a customer's account. */
 @RunWith(RobolectricTestRunner.class)
 public class OssAccountTest {
 

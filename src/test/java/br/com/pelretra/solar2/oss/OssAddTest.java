@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** The installer adds a user, plant and datalogger, adds and edits plants (I6-I8) and opens batch operation (I10). */
+/** The installer adds a user, plant and datalogger, adds and edits plants and opens batch operation. */
 @RunWith(RobolectricTestRunner.class)
 public class OssAddTest {
     private OssMainActivity home;

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The installer's device management (I1-I5), from the installer's home. */
+/** The installer's device management, from the installer's home. */
 @RunWith(RobolectricTestRunner.class)
 public class OssDeviceTest {
 

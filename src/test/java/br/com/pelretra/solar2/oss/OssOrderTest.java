@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Work orders: filing one with its receivers (I9), the list, a work order and a reply with a photo (I12). */
+/** Work orders: filing one with its receivers, the list, a work order and a reply with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class OssOrderTest {
     private OssMainActivity home;

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job D10: a plant added from the plant home's menu (AddPlantActivity, started with no extras):
+ * A plant added from the plant home's menu (AddPlantActivity, started with no extras):
  * the plant form in its add mode, for the logged-in account.
  */
 @RunWith(RobolectricTestRunner.class)

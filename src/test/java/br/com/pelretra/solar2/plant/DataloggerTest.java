@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs D12 and D13 from the plant home (plant 1001 shown): a datalogger added by serial number
+ * From the plant home (plant 1001 shown): a datalogger added by serial number
  * and check code (a wrong code refused), and the plant's datalogger list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job D8: the plant home's "edit plant" form (AddPlantV2Activity, mode 2): country, place, photo. */
+/** The plant home's "edit plant" form (AddPlantV2Activity, mode 2): country, place, photo. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPlantTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job D9: plant settings edited in place (PlantAdminV2Activity), from the "me" tab's row. */
+/** Plant settings edited in place (PlantAdminV2Activity), from the "me" tab's row. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantAdminTest {
 

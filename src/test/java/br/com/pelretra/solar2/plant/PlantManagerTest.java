@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job D11: the plant manager (plant home menu, request 1) returns the chosen plant's id. */
+/** The plant manager (plant home menu, request 1) returns the chosen plant's id. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantManagerTest {
 

@@ -95,7 +95,7 @@ public class RegistrationPlantTest {
         assertEquals(toLogger.getStringExtra("plantId"), Cons.plant);
         assertEquals("Casa da Ana", Cons.plants.get(0).get("plantName"));
 
-        // D6: the plant has no location. Once the plant home's own counter comes round (its
+        // The plant has no location. Once the plant home's own counter comes round (its
         // seventh opening after the registration), its marquee says so; a tap opens the tips.
         ShadowChoreographer.setPaused(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * MIX and SPA3000 settings (jobs E16, E18), from the set screens started as the device details
+ * MIX and SPA3000 settings, from the set screens started as the device details
  * start them (serialNum; the mix detail adds the device's type as deviceType).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class HybridSetTest {
     }
 
     @Test
-    public void e16_setMixParametersAndAcChargeSlots() throws Exception {
+    public void setMixParametersAndAcChargeSlots() throws Exception {
         Intent intent = new Intent().putExtra("serialNum", "MIX1000003").putExtra("deviceType", 0);
         MixSetActivity set = SetSteps.start(MixSetActivity.class, intent);
         Activity charge = open(set, R.string.m209电池优先, "mix2024");
@@ -97,7 +97,7 @@ public class HybridSetTest {
     }
 
     @Test
-    public void e18_setSpa3000ParametersAndLoadFirstSlots() throws Exception {
+    public void setSpa3000ParametersAndLoadFirstSlots() throws Exception {
         Spa3000SetActivity set = SetSteps.start(Spa3000SetActivity.class, "serialNum", "SPA1000004");
         Activity loadFirst = open(set, LOAD_FIRST, "spa2024");
         setSlots(loadFirst, 20);

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The rules the setting jobs rest on: the setting password, the demo account, and the custom
+ * The rules the device settings rest on: the setting password, the demo account, and the custom
  * power-factor curve editor (which no set screen lists yet).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Storage settings (job E14), from the set screen of each storage type, started as the storage
+ * Storage settings, from the set screen of each storage type, started as the storage
  * detail starts them (serialNum, ppv, alias).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class StorageSetTest {
     }
 
     @Test
-    public void e14_setSacolarStorageParameters() throws Exception {
+    public void setSacolarStorageParameters() throws Exception {
         StorageSetSacolarActivity set = SetSteps.start(StorageSetSacolarActivity.class,
                 "serialNum", "STO3000008", "ppv", "0", "alias", "Sacolar Oficina");
         Activity source = open(set, R.string.mSpf5k_AC输出源, "spf2024");

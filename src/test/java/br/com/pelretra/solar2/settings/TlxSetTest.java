@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * TLX and TLX-H settings (jobs E10, E11), from the set screens started as the device details
+ * TLX and TLX-H settings, from the set screens started as the device details
  * start them (extra "sn").
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class TlxSetTest {
     }
 
     @Test
-    public void e10_setTlxParameters() throws Exception {
+    public void setTlxParameters() throws Exception {
         TLXSetActivity set = SetSteps.start(TLXSetActivity.class, "sn", "TLX1A00001");
         // The first setting asks for the setting password; a rate out of range is refused.
         Activity rate = open(set, R.string.inverterset_activepower, "tlx2024");
@@ -99,7 +99,7 @@ public class TlxSetTest {
     }
 
     @Test
-    public void e11_setTlxhParametersAndChargePeriods() throws Exception {
+    public void setTlxhParametersAndChargePeriods() throws Exception {
         TLXHSetActivity set = SetSteps.start(TLXHSetActivity.class, "sn", "TLXH100002");
         Activity periods = open(set, R.string.m设置充放电优先时间段, "tlx2024");
         tapInRow(periods, 0, R.id.vTimePeriod1);

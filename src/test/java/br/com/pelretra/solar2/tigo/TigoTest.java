@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Tigo optimisers (jobs H1–H3). The plant home's menu (Fragment1V3; EntryPointsTest takes it)
+ * Tigo optimisers. The plant home's menu (Fragment1V3; EntryPointsTest takes it)
  * posts the sticky TigoJumpBean and opens TigoAddActivity (a plant without optimisers) or
  * TigoMaterialLayoutActivity; the tests do the same after logging in from the login screen.
  */
@@ -57,7 +57,7 @@ public class TigoTest {
         steps.closeAll();
     }
 
-    /** H1: a Tigo account's panels are added to plant 1002, without the one on another inverter. */
+    /** A Tigo account's panels are added to plant 1002, without the one on another inverter. */
     @Test
     public void addTigoOptimisersToAPlant() throws Exception {
         TigoAddActivity add = steps.fromPlantMenu(TigoAddActivity.class, "1002", "Sítio Baterias", 0).get();
@@ -79,7 +79,7 @@ public class TigoTest {
         assertEquals(Arrays.asList("1", "B1", "B2", "B3"), layoutRows(layout, R.id.seatTable).get(0));
     }
 
-    /** H2: plant 1001's four panels in one string are split into strings of 3 and 1. */
+    /** Plant 1001's four panels in one string are split into strings of 3 and 1. */
     @Test
     public void editTheOptimiserLayout() throws Exception {
         ActivityController<TigoMaterialLayoutActivity> c = steps.fromPlantMenu(TigoMaterialLayoutActivity.class, "1001", "Casa Solar", 1);
@@ -103,7 +103,7 @@ public class TigoTest {
         assertEquals(Arrays.asList("2", "A4"), layoutRows(layout, R.id.seatTable).get(1));
     }
 
-    /** H3: a panel of the layout opens its chart: today's power line, then the month's energy. */
+    /** A panel of the layout opens its chart: today's power line, then the month's energy. */
     @Test
     public void seeAnOptimiserChart() throws Exception {
         TigoMaterialLayoutActivity layout = steps.fromPlantMenu(TigoMaterialLayoutActivity.class, "1001", "Casa Solar", 1).get();

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The local tools against the datalogger stand-in (jobs B1–B7), from the tools menu
+ * The local tools against the datalogger stand-in, from the tools menu
  * (ToolsV1Activity, as the "me" tab opens it) and the tool selection that the debug tool's entry
  * leads to.
  */
@@ -82,7 +82,7 @@ public class LocalToolsTest {
     }
 
     @Test
-    public void b1WifiDataloggerIsGivenTheNetwork() throws Exception {
+    public void wifiDataloggerIsGivenTheNetwork() throws Exception {
         ShineWifiSetActivity wifi = Datalogger.open(tools(0), R.id.recyclerView, 0);
         assertTrue(wifi.getIntent().getBooleanExtra("isHideConfig", false));
         type(wifi, R.id.etSsid, "home-net");
@@ -95,7 +95,7 @@ public class LocalToolsTest {
     }
 
     @Test
-    public void b2DebugToolOpensAfterPasswordAndWifi() throws Exception {
+    public void debugToolOpensAfterPasswordAndWifi() throws Exception {
         ToolsV1Activity tools = tools(0);
         Datalogger.tap(tools, R.id.recyclerView, 1);
         AlertDialog pwd = Datalogger.dialog();
@@ -136,7 +136,7 @@ public class LocalToolsTest {
     }
 
     @Test
-    public void b3RegisterConsoleWritesAndReads() throws Exception {
+    public void registerConsoleWritesAndReads() throws Exception {
         MaxAdvanceSetActivity console = Datalogger.open(maxMenu(), R.id.recyclerView, 0);
         ReceiverAdapter received = (ReceiverAdapter) ((RecyclerView) console.findViewById(R.id.rvReceiver)).getAdapter();
         console(console, "6", "3048", "50");
@@ -150,7 +150,7 @@ public class LocalToolsTest {
     }
 
     @Test
-    public void b4TwoRegisterValueIsWrittenAndReadBack() throws Exception {
+    public void twoRegisterValueIsWrittenAndReadBack() throws Exception {
         ConfigTypeHLActivity value = Datalogger.open(maxMenu(), R.id.recyclerView, 1);
         type(value, R.id.etContent1, "7x");
         click(value, R.id.btnSetting);
@@ -164,7 +164,7 @@ public class LocalToolsTest {
     }
 
     @Test
-    public void b5ChargeStopSocIsSetWithinItsRange() throws Exception {
+    public void chargeStopSocIsSetWithinItsRange() throws Exception {
         TLXToolChargeManagerActivity charge = Datalogger.open(tlxMenu(), R.id.recyclerView, 0);
         ConfigType1Activity soc = Datalogger.open(charge, R.id.recyclerView, 5);
         waitFor(() -> text(soc, R.id.tvContent1).endsWith(":100"));
@@ -179,7 +179,7 @@ public class LocalToolsTest {
     }
 
     @Test
-    public void b6ModeIsSetAndWarningsAreRead() throws Exception {
+    public void modeIsSetAndWarningsAreRead() throws Exception {
         TLXToolMainActivity menu = tlxMenu();
         TLXModeSetActivity mode = Datalogger.open(menu, R.id.recyclerView, 1);
         waitFor(() -> "1".equals(text(mode, R.id.et1)) && "0".equals(text(mode, R.id.et8)));
@@ -198,7 +198,7 @@ public class LocalToolsTest {
     }
 
     @Test
-    public void b7CheckCodeAndToolPassword() throws Exception {
+    public void checkCodeAndToolPassword() throws Exception {
         // The installer's tools (the list of its user type), from the installer's home.
         StandIns.resetServer();
         OssMainActivity home = Robolectric.buildActivity(OssMainActivity.class, StandIns.logIn("installer", "123456")).setup().get();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Writing the IDs of a plant's own optimisers to the datalogger (job H4), against the datalogger
+ * Writing the IDs of a plant's own optimisers to the datalogger, against the datalogger
  * stand-in. The plant gets its own optimisers first, as a user adds them from the plant menu
  * (posted sticky TigoJumpBean, as the plant home's menu in Fragment1V3 does).
  */
