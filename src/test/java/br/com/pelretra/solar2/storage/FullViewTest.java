@@ -1,12 +1,12 @@
-package br.com.pelretra.solar2.devices2;
+package br.com.pelretra.solar2.storage;
 
-import static br.com.pelretra.solar2.devices2.DetailSteps.chartWithData;
-import static br.com.pelretra.solar2.devices2.DetailSteps.click;
-import static br.com.pelretra.solar2.devices2.DetailSteps.detail;
-import static br.com.pelretra.solar2.devices2.DetailSteps.next;
-import static br.com.pelretra.solar2.devices2.DetailSteps.pick;
-import static br.com.pelretra.solar2.devices2.DetailSteps.start;
-import static br.com.pelretra.solar2.devices2.DetailSteps.text;
+import static br.com.pelretra.solar2.storage.DetailSteps.chartWithData;
+import static br.com.pelretra.solar2.storage.DetailSteps.click;
+import static br.com.pelretra.solar2.storage.DetailSteps.detail;
+import static br.com.pelretra.solar2.storage.DetailSteps.next;
+import static br.com.pelretra.solar2.storage.DetailSteps.pick;
+import static br.com.pelretra.solar2.storage.DetailSteps.start;
+import static br.com.pelretra.solar2.storage.DetailSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,4 +1,4 @@
-package br.com.pelretra.solar2.devices2;
+package br.com.pelretra.solar2.storage;
 
 import static org.robolectric.Shadows.shadowOf;
 

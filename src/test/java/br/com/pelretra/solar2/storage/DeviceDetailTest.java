@@ -1,13 +1,13 @@
-package br.com.pelretra.solar2.devices2;
+package br.com.pelretra.solar2.storage;
 
-import static br.com.pelretra.solar2.devices2.DetailSteps.cell;
-import static br.com.pelretra.solar2.devices2.DetailSteps.chartWithData;
-import static br.com.pelretra.solar2.devices2.DetailSteps.click;
-import static br.com.pelretra.solar2.devices2.DetailSteps.fromList;
-import static br.com.pelretra.solar2.devices2.DetailSteps.grid;
-import static br.com.pelretra.solar2.devices2.DetailSteps.next;
-import static br.com.pelretra.solar2.devices2.DetailSteps.text;
-import static br.com.pelretra.solar2.devices2.DetailSteps.waitText;
+import static br.com.pelretra.solar2.storage.DetailSteps.cell;
+import static br.com.pelretra.solar2.storage.DetailSteps.chartWithData;
+import static br.com.pelretra.solar2.storage.DetailSteps.click;
+import static br.com.pelretra.solar2.storage.DetailSteps.fromList;
+import static br.com.pelretra.solar2.storage.DetailSteps.grid;
+import static br.com.pelretra.solar2.storage.DetailSteps.next;
+import static br.com.pelretra.solar2.storage.DetailSteps.text;
+import static br.com.pelretra.solar2.storage.DetailSteps.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
