@@ -174,7 +174,7 @@ public class AddPlantV2Activity extends DemoBase {
     private boolean powerException;
     private boolean locationException;
     private Unbinder bind;
-    private List<String> list;
+    private List<String> timeZoneList;
     /**
      * Also decides what tapping the city row does. In map mode it opens the map, and in the other
      * modes it loads a city list.
@@ -507,9 +507,9 @@ public class AddPlantV2Activity extends DemoBase {
     private void initResource() {
         //时区
         timeZone = new String[]{"-12", "-11", "-10", "-9", "-8", "-7", "-6", "-5", "-4", "-3", "-2", "-1", "0", "+1", "+2", "+3", "+4", "+5", "+6", "+7", "+8", "+9", "+10", "+11", "+12"};
-        list = Arrays.asList(timeZone);
+        timeZoneList = Arrays.asList(timeZone);
         // Index 20 of the 25-entry list is "+8".
-        plantTimezone = list.get(20);
+        plantTimezone = timeZoneList.get(20);
         mPowerdata = new Powerdata();
         unitList = new ArrayList<>();
         provinceList = new ArrayList<>();
@@ -827,12 +827,12 @@ public class AddPlantV2Activity extends DemoBase {
         try {
             DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                     // The picker's month is zero-based, so 1 is added. Month and day are padded to
                     // two digits, so month index 2 and day 7 give "-03-07".
-                    String month = i1 + 1 < 10 ? "0" + (i1 + 1) : String.valueOf(i1 + 1);
-                    String day = i2 < 10 ? "0" + i2 : String.valueOf(i2);
-                    plantDate = i + "-" + month + "-" + day;
+                    String month = monthOfYear + 1 < 10 ? "0" + (monthOfYear + 1) : String.valueOf(monthOfYear + 1);
+                    String day = dayOfMonth < 10 ? "0" + dayOfMonth : String.valueOf(dayOfMonth);
+                    plantDate = year + "-" + month + "-" + day;
                     setTime();
                 }
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)) {
@@ -854,7 +854,7 @@ public class AddPlantV2Activity extends DemoBase {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes the timezone list the picker was built from.
-                plantTimezone = list.get(options1);
+                plantTimezone = timeZoneList.get(options1);
                 tvSelectZone.setText(plantTimezone);
             }
         })
@@ -870,7 +870,7 @@ public class AddPlantV2Activity extends DemoBase {
                 .setDividerColor(0xFF666666)
                 .setTextColorCenter(0xFF666666)
                 .build();
-        pvOptions.setPicker(list);//一级选择器
+        pvOptions.setPicker(timeZoneList);//一级选择器
         pvOptions.show();
     }
     //显示图片选择对话框
@@ -1309,26 +1309,26 @@ public class AddPlantV2Activity extends DemoBase {
      * Formats a money value for display. A comma decimal separator becomes a dot, empty input
      * gives "0.00", and text that does not parse is returned as given.
      */
-    public String  getDecimal(String add) {
-        double be = 0.0;
-        double af = 0.0;
+    public String  getDecimal(String text) {
+        double value = 0.0;
+        double cents = 0.0;
         try {
-            if (TextUtils.isEmpty(add))
+            if (TextUtils.isEmpty(text))
                 return "0.00";
-            if (add.contains(",")) {
-                add = add.replace(",", ".");
+            if (text.contains(",")) {
+                text = text.replace(",", ".");
             }
-            be = Double.parseDouble(add);
+            value = Double.parseDouble(text);
 
             // Rounds half up to two decimals by adding 0.5 before the int cast. For "12,345":
             // 12.345 * 100 = 1234.5, plus 0.5 gives 1235, which is shown as 12.35. Whole values
             // keep one decimal, so "3" becomes "3.0". The cast truncates toward zero, so -1.234
             // gives -122.9, cast to -122, shown as -1.22.
-            af = (int) ((be * 100) + 0.5);
-            return af / 100 + "";
+            cents = (int) ((value * 100) + 0.5);
+            return cents / 100 + "";
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            return add;
+            return text;
         }
 
     }
@@ -1623,20 +1623,20 @@ public class AddPlantV2Activity extends DemoBase {
      * any other type writes the latitude. The three lists are indexed by options1, option2 and
      * options3 in that order.
      */
-    public void showLocationPickView(List<String> list,List<String> list1,List<String> list2,final int type){
+    public void showLocationPickView(List<String> degrees,List<String> minutes,List<String> seconds,final int type){
         //条件选择器构造
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String longtitude = list.get(options1);
-                String minute = list1.get(option2);
-                String second = list2.get(options3);
+                String degree = degrees.get(options1);
+                String minute = minutes.get(option2);
+                String second = seconds.get(options3);
                 // degrees + minutes / 60 + seconds / 3600, taken away from zero for negative degrees
                 double mi = Double.parseDouble(minute)/60;
                 double se = Double.parseDouble(second)/3600;
                 // Worked example: 12° 30' 36" is 12 + 30/60 + 36/3600 = 12 + 0.5 + 0.01 = 12.51.
                 // It is then rounded to six decimals.
-                double deg = Double.parseDouble(longtitude);
+                double deg = Double.parseDouble(degree);
                 double res = deg < 0 ? deg - mi - se : deg + mi + se;
                 String lng = MyUtils.roundDouble2String(res,6);
                 if (type==1) {
@@ -1661,7 +1661,7 @@ public class AddPlantV2Activity extends DemoBase {
                 .setTextColorCenter(0xFF666666)
                 .setLabels("°","'","\"")
                 .build();
-        pvOptions.setNPicker(list,list1,list2);
+        pvOptions.setNPicker(degrees,minutes,seconds);
         pvOptions.show();
     }
 

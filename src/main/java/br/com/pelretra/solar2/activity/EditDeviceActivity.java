@@ -164,12 +164,12 @@ public class EditDeviceActivity extends DemoBase {
                             }
 
                             @Override
-                            public void success(String msg1) {
+                            public void success(String json) {
                                 Mydialog.Dismiss();
                                 try {
-                                    JSONObject jsonObject = new JSONObject(msg1);
-                                    String msg2 = jsonObject.optString("msg");
-                                    if(msg2.equals("200")) {//修改成功
+                                    JSONObject jsonObject = new JSONObject(json);
+                                    String code = jsonObject.optString("msg");
+                                    if(code.equals("200")) {//修改成功
                                         if (updateType == 2) {
                                             EventBus.getDefault().post(new DeleteDiviceMsg(deviceId));
                                         } else {
@@ -178,10 +178,10 @@ public class EditDeviceActivity extends DemoBase {
                                         toast(R.string.all_success);
                                         finish();
                                     }
-                                    if(msg2.equals("501")) {//修改失败
+                                    if(code.equals("501")) {//修改失败
                                         toast(R.string.all_failed);
                                     }
-                                    if(msg2.equals("502")) {//设备不存在
+                                    if(code.equals("502")) {//设备不存在
                                         toast(R.string.inverterset_set_no_facility);
                                     }
                                 } catch (JSONException e) {

@@ -158,10 +158,10 @@ public class EditPasswordByNameActivity extends DemoBase{
             }
 
             @Override
-            public void success(String msg1) {
+            public void success(String json) {
                 Mydialog.Dismiss();
                 try {
-                    JSONObject jsonObject = new JSONObject(msg1);
+                    JSONObject jsonObject = new JSONObject(json);
                     JSONObject back = jsonObject.getJSONObject("back");
                     String success = back.opt("success").toString();
                     if (success.equals("true")) {//成功

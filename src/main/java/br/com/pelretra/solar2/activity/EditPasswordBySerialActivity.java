@@ -193,10 +193,10 @@ public class EditPasswordBySerialActivity extends DemoBase {
             }
 
             @Override
-            public void success(String meg1) {
+            public void success(String json) {
                 Mydialog.Dismiss();
                 try {
-                    JSONObject jsonObject = new JSONObject(meg1);
+                    JSONObject jsonObject = new JSONObject(json);
                     JSONObject back = jsonObject.getJSONObject("back");
                     String strresult = back.opt("success").toString();
                     String msg = back.opt("msg").toString();

@@ -247,15 +247,15 @@ public class LoginActivity extends DemoBase implements TextView.OnEditorActionLi
             msgCurrent = msgCurrent.toLowerCase();
             for (int i = 0; i < newListAll.size(); i++) {
                 LoginHistoryBean clientBean = newListAll.get(i);
-                String username00 = clientBean.getUsername();
-                if (TextUtils.isEmpty(username00)) {
+                String username = clientBean.getUsername();
+                if (TextUtils.isEmpty(username)) {
                     continue;
                 }
-                username00 = username00.toLowerCase();
-                if (username00.contains(msgCurrent)) {
+                username = username.toLowerCase();
+                if (username.contains(msgCurrent)) {
                     newList.add(clientBean);
                 } else {
-                    singleContainer(newList, msgCurrent, clientBean, username00);
+                    singleContainer(newList, msgCurrent, clientBean, username);
                 }
             }
         }
@@ -265,20 +265,20 @@ public class LoginActivity extends DemoBase implements TextView.OnEditorActionLi
     /**
      * 按顺序逐字匹配用户名，匹配不上时尝试用拼音匹配
      */
-    private void singleContainer(List<LoginHistoryBean> newList, String msgCurrent, LoginHistoryBean clientBean, String username00) {
-        String username0 = username00;
+    private void singleContainer(List<LoginHistoryBean> newList, String msgCurrent, LoginHistoryBean clientBean, String username) {
+        String remaining = username;
 
         int length = msgCurrent.length();
         for (int j = 0; j < length; j++) {
-            String msgCurrent0 = msgCurrent.substring(j, j + 1);
-            if (username0.contains(msgCurrent0)) {
-                if (username0.indexOf(msgCurrent0) + 1 < username0.length()) {
-                    username0 = username0.substring(username0.indexOf(msgCurrent0) + 1);
+            String typedChar = msgCurrent.substring(j, j + 1);
+            if (remaining.contains(typedChar)) {
+                if (remaining.indexOf(typedChar) + 1 < remaining.length()) {
+                    remaining = remaining.substring(remaining.indexOf(typedChar) + 1);
                 } else {
-                    username0 = "";
+                    remaining = "";
                 }
             } else {
-                String key = PinYinUtil.isPinYin(username0);
+                String key = PinYinUtil.isPinYin(remaining);
                 if (!"-1".equals(key)) {
                     singleContainer(newList, msgCurrent, clientBean, key);
                 }
@@ -340,7 +340,7 @@ public class LoginActivity extends DemoBase implements TextView.OnEditorActionLi
     private void setRvHeigh() {
         mRecyclerViewHis.postDelayed(() -> {
             int measureHeight = mRecyclerViewHis.computeVerticalScrollRange();
-            int heightWant = (int) getResources().getDimensionPixelSize(R.dimen.xa400);
+            int heightWant = getResources().getDimensionPixelSize(R.dimen.xa400);
             ViewGroup.LayoutParams layoutParams = mRecyclerViewHis.getLayoutParams();
             if (measureHeight > heightWant) {
                 layoutParams.height = heightWant;
@@ -506,20 +506,20 @@ public class LoginActivity extends DemoBase implements TextView.OnEditorActionLi
 
     public void btnLogin() {
 
-        String user1 = String.valueOf(mEtUserName.getText()).trim();
+        String username = String.valueOf(mEtUserName.getText()).trim();
 
-        if (TextUtils.isEmpty(user1)) {
+        if (TextUtils.isEmpty(username)) {
             toast(R.string.login_no_user);
             return;
         }
-        String pwd1 = String.valueOf(mEtPwd.getText()).trim();
-        if (TextUtils.isEmpty(pwd1)) {
+        String password = String.valueOf(mEtPwd.getText()).trim();
+        if (TextUtils.isEmpty(password)) {
             toast(R.string.login_no_pwd);
             return;
         }
 
         mBtnLogin.setEnabled(false);
-        MyUtils.ossErrAutoLogin(mContext, user1, pwd1, new OnViewEnableListener() {
+        MyUtils.ossErrAutoLogin(mContext, username, password, new OnViewEnableListener() {
             @Override
             public void onViewEnable() {
                 if (!mBtnLogin.isEnabled()) {

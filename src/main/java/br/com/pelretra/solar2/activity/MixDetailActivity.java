@@ -401,14 +401,14 @@ public class MixDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
         setContentView(R.layout.activity_mix_detail);
         bind = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        String s1 = getString(R.string.m491功率);
-        String s2 = getString(R.string.m产生能量);
-        String s = s1+" | "+s2;
+        String powerTitle = getString(R.string.m491功率);
+        String energyTitle = getString(R.string.m产生能量);
+        String tabTitle = powerTitle+" | "+energyTitle;
         // A single tab whose label combines power and produced energy.
         tlTab.removeAllTabs();
         TabLayout.Tab tab;
         tab = tlTab.newTab();
-        tab.setText(s);
+        tab.setText(tabTitle);
         tlTab.addTab(tab);
         sourceFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         targetFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
@@ -1018,7 +1018,7 @@ public class MixDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
     }
 
     /**
-     * The tvPower text set at 899 is replaced by selectKeys(9), so the screen opens on the last
+     * The tvPower text set here is replaced by selectKeys(9), so the screen opens on the last
      * list1 item with the % unit. realTimeDataUrl needs nowDate, which initVeiws sets first.
      */
     private void initString() {

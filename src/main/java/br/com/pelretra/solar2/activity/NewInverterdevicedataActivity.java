@@ -232,7 +232,7 @@ public class NewInverterdevicedataActivity extends DoActivity
 					// optString yields an empty string when the key is absent, which hides the
 					// communication-version row.
 					if (TextUtils.isEmpty(communicationVersion)){
-						MyUtils.hideAllView(8, mLlComm);
+						MyUtils.hideAllView(View.GONE, mLlComm);
 					}else {
 						MyUtils.showAllView(mLlComm);
 						mTvVersionValueComm.setText(communicationVersion);
@@ -248,7 +248,7 @@ public class NewInverterdevicedataActivity extends DoActivity
 						public void error(String json) {
 							Mydialog.Dismiss();
 							MyUtils.showAllView(tvNodata);
-							MyUtils.hideAllView(8, rvOther,rlOtherData);
+							MyUtils.hideAllView(View.GONE, rvOther,rlOtherData);
 						}
 
 						@Override
@@ -437,10 +437,10 @@ public class NewInverterdevicedataActivity extends DoActivity
 								mInverterDataAdapter.notifyDataSetChanged();
 								if (list.size() == 0){
 									MyUtils.showAllView(tvNodata);
-									MyUtils.hideAllView(8, rvOther,rlOtherData);
+									MyUtils.hideAllView(View.GONE, rvOther,rlOtherData);
 								}else {
 									MyUtils.showAllView(rvOther);
-									MyUtils.hideAllView(8, tvNodata);
+									MyUtils.hideAllView(View.GONE, tvNodata);
 								}
 								// The expand toggles only appear when there is more than a
 								// collapsed page: more than 3 important rows or more than 6 other
@@ -450,7 +450,7 @@ public class NewInverterdevicedataActivity extends DoActivity
 							}catch(Exception e)
 							{
 								MyUtils.showAllView(tvNodata);
-								MyUtils.hideAllView(8, rvOther,rlOtherData);
+								MyUtils.hideAllView(View.GONE, rvOther,rlOtherData);
 								e.printStackTrace();
 							}
 
@@ -460,7 +460,7 @@ public class NewInverterdevicedataActivity extends DoActivity
 				{
 					Mydialog.Dismiss();
 					MyUtils.showAllView(tvNodata);
-					MyUtils.hideAllView(8, rvOther,rlOtherData);
+					MyUtils.hideAllView(View.GONE, rvOther,rlOtherData);
 					e.printStackTrace();
 				}
 
@@ -535,8 +535,7 @@ public class NewInverterdevicedataActivity extends DoActivity
 	 */
 	public static String showDouble(double d){
 		DecimalFormat decimalFormat=new DecimalFormat("0.0");
-		String p=decimalFormat.format(d);//format 返回的是字符串
-		return p;
+		return decimalFormat.format(d);//format 返回的是字符串
 	}
 
 }

@@ -332,8 +332,8 @@ public class RegisterAddlloggerV2Activity extends DemoBase {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, and 105 is the scan request started from ll_scan.
-        if (data != null && resultCode == -1 && requestCode == 105) {
+        // 105 is the scan request started from ll_scan.
+        if (data != null && resultCode == RESULT_OK && requestCode == 105) {
             Bundle bundle = data.getExtras();
             String result = bundle.getString("result");
             System.out.println("result=" + result);

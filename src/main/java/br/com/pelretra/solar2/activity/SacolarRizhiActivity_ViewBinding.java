@@ -27,7 +27,7 @@ public class SacolarRizhiActivity_ViewBinding implements Unbinder {
         target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", ImageView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         SacolarRizhiActivity target = this.target;
         // A second unbind() throws instead of doing nothing.

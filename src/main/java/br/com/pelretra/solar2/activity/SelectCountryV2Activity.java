@@ -53,8 +53,8 @@ public class SelectCountryV2Activity extends DemoBase implements MyLetterView.On
     LinearLayout headerView;
     @BindView(R.id.ivLeft)
     ImageView ivLeft;
-    private List<String> list;
-    private List<String> list1;
+    private List<String> countryNames;
+    private List<String> filteredNames;
     @BindView(R.id.mlv_city_letters)
     MyLetterView mlvCityLetters;
     @BindView(R.id.recyclerView)
@@ -66,7 +66,7 @@ public class SelectCountryV2Activity extends DemoBase implements MyLetterView.On
     @BindView(R.id.tvTitle)
     AutoFitTextView tvTitle;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_country_v2);
@@ -87,19 +87,19 @@ public class SelectCountryV2Activity extends DemoBase implements MyLetterView.On
     }
 
     private void initString() {
-        this.list = new ArrayList();
-        this.list1 = new ArrayList();
+        this.countryNames = new ArrayList();
+        this.filteredNames = new ArrayList();
     }
 
     private void getCountryList() {
         Mydialog.Show(this, "");
         GetUtil.get(Urlsutil.getCountryList(), new GetUtil.GetListener() {
-            @Override // br.com.pelretra.solar2.util.GetUtil.GetListener
+            @Override
             public void error(String result) {
                 Mydialog.Dismiss();
             }
 
-            @Override // br.com.pelretra.solar2.util.GetUtil.GetListener
+            @Override
             public void success(String result) {
                 Mydialog.Dismiss();
                 try {
@@ -119,22 +119,22 @@ public class SelectCountryV2Activity extends DemoBase implements MyLetterView.On
                     // the separate handling below.
                     Arrays.sort(strings, String.CASE_INSENSITIVE_ORDER);
                     List<CitynameBean> beans = new ArrayList<>();
-                    int i2 = 0;
+                    int i = 0;
                     // All but the last entry are sorted by pinyin; the last one is placed separately
                     while (true) {
-                        if (i2 >= strings.length - 1) {
+                        if (i >= strings.length - 1) {
                             break;
                         }
-                        // list keeps the raw names for text filtering, in the order of strings,
-                        // not the pinyin order of beans.
-                        SelectCountryV2Activity.this.list.add(strings[i2]);
-                        String country = strings[i2];
+                        // countryNames keeps the raw names for text filtering, in the order of
+                        // strings, not the pinyin order of beans.
+                        SelectCountryV2Activity.this.countryNames.add(strings[i]);
+                        String country = strings[i];
                         CitynameBean bean = new CitynameBean();
                         bean.setCityName(country);
                         bean.setPyName(PinYinUtil.getPinYin(country));
                         bean.setSortLetter(bean.getPyName().charAt(0));
                         beans.add(bean);
-                        i2++;
+                        i++;
                     }
                     Collections.sort(beans, (o1, o2) -> o1.getPyName().compareTo(o2.getPyName()));
                     String country2 = strings[strings.length - 1];
@@ -143,13 +143,13 @@ public class SelectCountryV2Activity extends DemoBase implements MyLetterView.On
                     bean2.setPyName(PinYinUtil.getPinYin(country2));
                     bean2.setSortLetter(bean2.getPyName().charAt(0));
                     // The last entry goes to the top if it contains the localized China string,
-                    // otherwise to the end; list mirrors the same placement.
+                    // otherwise to the end; countryNames mirrors the same placement.
                     if (country2.contains(SelectCountryV2Activity.this.getString(R.string.Country_china))) {
                         beans.add(0, bean2);
-                        SelectCountryV2Activity.this.list.add(0, country2);
+                        SelectCountryV2Activity.this.countryNames.add(0, country2);
                     } else {
                         beans.add(bean2);
-                        SelectCountryV2Activity.this.list.add(country2);
+                        SelectCountryV2Activity.this.countryNames.add(country2);
                     }
                     SelectCountryV2Activity.this.adapter.replaceData(beans);
                 } catch (Exception e) {
@@ -162,8 +162,7 @@ public class SelectCountryV2Activity extends DemoBase implements MyLetterView.On
 
     private void initRecyclerView() {
         this.adapter = new SelectCountryV2Adapter(R.layout.city_letter_item, new ArrayList());
-        // 1 is vertical orientation, not reversed.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
         int paddingLeft = getResources().getDimensionPixelSize(R.dimen.ya1);
         // Divider lines are inset on the left by the ya1 dimension.
@@ -181,10 +180,10 @@ public class SelectCountryV2Activity extends DemoBase implements MyLetterView.On
     public void onViewClicked(View view) {
         int id = view.getId();
         switch (id) {
-            case R.id.ivLeft /* 2131297284 */:
+            case R.id.ivLeft:
                 finish();
                 return;
-            case R.id.tvRight /* 2131299252 */:
+            case R.id.tvRight:
                 String country = this.editText1.getText().toString();
                 // An empty field keeps the screen open. Any typed text is returned, not only names
                 // from the list.
@@ -201,16 +200,16 @@ public class SelectCountryV2Activity extends DemoBase implements MyLetterView.On
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is the back key. The screen closes without setting a result.
-        if (keyCode == 4) {
+        // The screen closes without setting a result.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
     }
 
-    @Override // br.com.pelretra.solar2.view.MyLetterView.OnTouchLetterListener
+    @Override
     public void onTouchLetter(String s) {
         char letter = s.charAt(0);
         SelectCountryV2Adapter selectCountryV2Adapter = this.adapter;
@@ -227,35 +226,35 @@ public class SelectCountryV2Activity extends DemoBase implements MyLetterView.On
         }
     }
 
-    @Override // br.com.pelretra.solar2.view.MyLetterView.OnTouchLetterListener
+    @Override
     public void onRelaseLetter() {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void afterTextChanged(Editable s) {
         // Case-insensitive substring match. Empty text matches every entry, which restores the
         // full list.
         String countryName = s.toString().toLowerCase();
-        this.list1 = new ArrayList();
-        if (this.list != null) {
-            for (int i = 0; i < this.list.size(); i++) {
-                if (this.list.get(i).toLowerCase().contains(countryName)) {
-                    this.list1.add(this.list.get(i));
+        this.filteredNames = new ArrayList();
+        if (this.countryNames != null) {
+            for (int i = 0; i < this.countryNames.size(); i++) {
+                if (this.countryNames.get(i).toLowerCase().contains(countryName)) {
+                    this.filteredNames.add(this.countryNames.get(i));
                 }
             }
-            // Matches keep the order of list (China entry first, then name order) and are not
-            // re-sorted by pinyin.
+            // Matches keep the order of countryNames (China entry first, then name order) and are
+            // not re-sorted by pinyin.
             List<CitynameBean> beans = new ArrayList<>();
-            for (int i2 = 0; i2 < this.list1.size(); i2++) {
-                String country = this.list1.get(i2);
+            for (int i = 0; i < this.filteredNames.size(); i++) {
+                String country = this.filteredNames.get(i);
                 CitynameBean bean = new CitynameBean();
                 bean.setCityName(country);
                 bean.setPyName(PinYinUtil.getPinYin(country));
@@ -266,7 +265,7 @@ public class SelectCountryV2Activity extends DemoBase implements MyLetterView.On
         }
     }
 
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+    @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The name comes from the row's textView1. Setting editText1 fires afterTextChanged, which
         // refilters just before the screen closes.

@@ -131,11 +131,11 @@ public class ServerPlantManagerActivity extends DemoBase {
                     JSONArray array = object.getJSONArray("obj");
                     List<Map<String, String>> plants = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject p = array.getJSONObject(i);
+                        JSONObject plantJson = array.getJSONObject(i);
                         Map<String, String> plant = new HashMap<>();
                         for (String key : new String[]{"plantId", "plantName", "city", "plantAddress",
                                 "nominalPower", "createDateText", "plantImgName"}) {
-                            plant.put(key, p.optString(key));
+                            plant.put(key, plantJson.optString(key));
                         }
                         plants.add(plant);
                     }

@@ -303,9 +303,9 @@ public class Spa3000DetailActivity extends DemoBase implements RadioGroup.OnChec
         setContentView(R.layout.activity_spa3000_detail);
         bind = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        String b = getString(R.string.m491功率);
-        String a = getString(R.string.m产生能量);
-        String title = b + " | " + a;
+        String powerTitle = getString(R.string.m491功率);
+        String energyTitle = getString(R.string.m产生能量);
+        String title = powerTitle + " | " + energyTitle;
         tlTab.removeAllTabs();
         TabLayout.Tab tabAt = tlTab.newTab();
         tabAt.setText(title);

@@ -301,16 +301,16 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
      *
      * @param x 被除数
      * @param y 除数
-     * @param z 精确小数点的位数
+     * @param scale 精确小数点的位数
      * @return
      */
-    public double divide(double x, int y, int z) {
+    public double divide(double x, int y, int scale) {
         // Double.toString makes the BigDecimal hold the decimal digits of x rather than its binary
         // expansion. For example, divide(12345.678, 1000, 2) gives 12.35 with HALF_UP. A y of 0
         // throws ArithmeticException.
         BigDecimal b1 = new BigDecimal(Double.toString(x));
         BigDecimal b2 = new BigDecimal(y + "");
-        return b1.divide(b2, z, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     private void initVeiws() {
@@ -640,16 +640,16 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
             DatePickerDialog mDialog = new DatePickerDialog(StorageDetailActivity.this, (view, year, month, dayOfMonth) -> {
                 // DatePicker months are 0-based, hence the + 1. Both fields are zero-padded to
                 // match yyyy-MM-dd, so month 0 and day 5 become "-01-05".
-                String mys = year + "-" + (month + 1 < 10 ? ("0" + (month + 1)) : (month + 1)) + "-" + (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayOfMonth);
+                String newDate = year + "-" + (month + 1 < 10 ? ("0" + (month + 1)) : (month + 1)) + "-" + (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayOfMonth);
 
-                Date date = MyUtils.getParseDate(sourceFormat, mys);
+                Date date = MyUtils.getParseDate(sourceFormat, newDate);
                 if (null != date) {
                     //日期不能大于当前时间
                     if (MyUtils.isFutureTime(this, date)) {
                         return;
                     }
-                    nowDate = mys;
-                    getRealTimeData(mys);
+                    nowDate = newDate;
+                    getRealTimeData(newDate);
                 }
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)) {
                 @Override
@@ -691,7 +691,7 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
         Calendar c = Calendar.getInstance();
         // If nowDate does not parse, date stays null, and Calendar.setTime(null) throws here.
         c.setTime(date);
-        String mys;
+        String newDate;
         switch (index) {
             case 1:
                 //当前是天，时间减去1天，判断当前时间是否在未来；判断日期是否小于当前日期
@@ -703,9 +703,9 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
                     if (MyUtils.isFutureTime(this, time)) {
                         return;
                     }
-                    mys = format.format(c.getTime());
-                    nowDate = mys;
-                    getRealTimeData(mys);
+                    newDate = format.format(c.getTime());
+                    nowDate = newDate;
+                    getRealTimeData(newDate);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -724,9 +724,9 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
                     if (MyUtils.isFutureTime(this, time)) {
                         return;
                     }
-                    mys = format.format(c.getTime());
-                    nowDate = mys;
-                    getRealTimeData(mys);
+                    newDate = format.format(c.getTime());
+                    nowDate = newDate;
+                    getRealTimeData(newDate);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -740,9 +740,9 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
                     if (MyUtils.isFutureTime(this, time)) {
                         return;
                     }
-                    mys = format.format(c.getTime());
-                    nowDate = mys;
-                    getRealTimeData(mys);
+                    newDate = format.format(c.getTime());
+                    nowDate = newDate;
+                    getRealTimeData(newDate);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -776,7 +776,7 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        String mys;
+        String newDate;
         switch (index) {
             case 1:
                 //当前是天，时间加上1天，判断当前时间是否在未来
@@ -789,9 +789,9 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
                     if (MyUtils.isFutureTime(this, time)) {
                         return;
                     }
-                    mys = format.format(calendar.getTime());
-                    nowDate = mys;
-                    getRealTimeData(mys);
+                    newDate = format.format(calendar.getTime());
+                    nowDate = newDate;
+                    getRealTimeData(newDate);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -805,9 +805,9 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
                     if (MyUtils.isFutureTime(this, time)) {
                         return;
                     }
-                    mys = format.format(calendar.getTime());
-                    nowDate = mys;
-                    getRealTimeData(mys);
+                    newDate = format.format(calendar.getTime());
+                    nowDate = newDate;
+                    getRealTimeData(newDate);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -820,9 +820,9 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
                     if (MyUtils.isFutureTime(this, time)) {
                         return;
                     }
-                    mys = format.format(calendar.getTime());
-                    nowDate = mys;
-                    getRealTimeData(mys);
+                    newDate = format.format(calendar.getTime());
+                    nowDate = newDate;
+                    getRealTimeData(newDate);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1165,9 +1165,9 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
 
         // Label shown as "name (unit)". An unit missing from mapUnit leaves the name empty, giving
         // " (unit)".
-        String s = mapUnit.get(mUnit);
-        s = TextUtils.isEmpty(s) ? "" : s;
-        String tUnit = String.format("%1$s (%2$s)", s, mUnit);
+        String unitName = mapUnit.get(mUnit);
+        unitName = TextUtils.isEmpty(unitName) ? "" : unitName;
+        String tUnit = String.format("%1$s (%2$s)", unitName, mUnit);
         powerUnits.setText(tUnit);
         // Switching the time range always resets the shown date to today.
         Date da = new Date();
@@ -1341,9 +1341,9 @@ public class StorageDetailActivity extends DemoBase implements RadioGroup.OnChec
                     break;
             }
         }
-        String s = mapUnit.get(mUnit);
-        s = TextUtils.isEmpty(s) ? "" : s;
-        String tUnit = String.format("%1$s (%2$s)", s, mUnit);
+        String unitName = mapUnit.get(mUnit);
+        unitName = TextUtils.isEmpty(unitName) ? "" : unitName;
+        String tUnit = String.format("%1$s (%2$s)", unitName, mUnit);
         powerUnits.setText(tUnit);
         // key must be a valid index into dataTypeKeys, or get throws IndexOutOfBoundsException.
         // This is why callers refill dataTypeKeys before calling.

@@ -187,14 +187,14 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
         // this to receive events.
         EventBus.getDefault().register(this);
 
-        String str1 = getString(R.string.m491功率);//功率
-        String str2 = getString(R.string.m产生能量);//产生能量
-        String str = str1 + " | " + str2;
+        String powerTitle = getString(R.string.m491功率);//功率
+        String energyTitle = getString(R.string.m产生能量);//产生能量
+        String tabTitle = powerTitle + " | " + energyTitle;
         //创建一条 Tab
         tlTab.removeAllTabs();
         TabLayout.Tab tab = tlTab.newTab();
         tlTab.addTab(tab);
-        tab.setText(str);
+        tab.setText(tabTitle);
         tab.setTag(tlTab);
 
         sourceFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -989,12 +989,12 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
         pickerView.show();
     }
 
-    private void selectKeys(int options1) {
+    private void selectKeys(int position) {
         if ("inverter_max".equals(inverterDeviceType)) {
             // Each case maps a position in the max list from initString to the server type code.
             // Voltages use 2, 4 and 10 to 15, currents use 3, 5 and 16 to 21, and the power
             // entries use 1, 9, 6, 7 and 8.
-            switch (options1 + 1) {
+            switch (position + 1) {
                 case 1:
                     type = 1;
                     mUnit = "W";
@@ -1105,7 +1105,7 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
         } else if ("inverter_JLINV".equals(inverterDeviceType)) {
             // For this list the server type is the list position plus one, e.g. position 9 is PV3
             // voltage, which is type 10 in V.
-            type = options1 + 1;
+            type = position + 1;
             // Power types in W.
             if (type == 1 || type == 8 || type == 6 || type == 7 || type == 9) {
                 mUnit = "W";
@@ -1122,16 +1122,16 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
             // The positions follow the TLX list built in initString: 0 is PV power (type 1), 1 is
             // output power (type 6), and from 2 on the type equals the position. So 2 and 4 are
             // PV1/PV2 voltage in V, and 3 and 5 are PV1/PV2 current in A.
-            if (options1 == 0) {
+            if (position == 0) {
                 type = 1;
                 mUnit = "W";
                 unitChart = String.format("%1$s (%2$s)", getString(R.string.m491功率), mUnit);
-            } else if (options1 == 1) {
+            } else if (position == 1) {
                 type = 6;
                 mUnit = "W";
                 unitChart = String.format("%1$s (%2$s)", getString(R.string.m491功率), mUnit);
             } else {
-                type = options1;
+                type = position;
                 if (type == 8 || type == 6 || type == 7) {
                     mUnit = "W";
                     unitChart = String.format("%1$s (%2$s)", getString(R.string.m491功率), mUnit);
@@ -1148,16 +1148,16 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
 
             // Positions 0 and 1 map to types 1 and 9. From 2 on, the type equals the position, so
             // the phase power entries at 6 to 8 become types 6 to 8 in W.
-            if (options1 == 0) {
+            if (position == 0) {
                 type = 1;
                 mUnit = "W";
                 unitChart = String.format("%1$s (%2$s)", getString(R.string.m491功率), mUnit);
-            } else if (options1 == 1) {
+            } else if (position == 1) {
                 type = 9;
                 mUnit = "W";
                 unitChart = String.format("%1$s (%2$s)", getString(R.string.m491功率), mUnit);
             } else {
-                type = options1;
+                type = position;
                 if (type == 8 || type == 6 || type == 7) {
                     mUnit = "W";
                     unitChart = String.format("%1$s (%2$s)", getString(R.string.m491功率), mUnit);
@@ -1172,7 +1172,7 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
         }
         powerUnits.setText(unitChart);
         // options1 must be a valid index into dataTypeKeys, the list the picker was filled with.
-        tvPower.setText(dataTypeKeys.get(options1));
+        tvPower.setText(dataTypeKeys.get(position));
     }
 
     /**
@@ -1181,10 +1181,10 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
      * @param date 时间
      */
     private void getRealTimeData(String date) {
-        // date must be yyyy-MM-dd. a[0] is the year and a[1] the month, and these are cut out for
-        // the month and year requests. nowDate itself always stays a full day string, whatever
-        // mode is active.
-        String[] a = date.split("-");
+        // date must be yyyy-MM-dd. dateParts[0] is the year and dateParts[1] the month, and these
+        // are cut out for the month and year requests. nowDate itself always stays a full day
+        // string, whatever mode is active.
+        String[] dateParts = date.split("-");
         switch (index) {
             // Each mode swaps sourceFormat and targetFormat so that setTime at the end can
             // reformat the shortened date, e.g. "2024-03" shows as "03-2024" in month mode. Only
@@ -1201,15 +1201,15 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
                 sourceFormat = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
                 targetFormat = new SimpleDateFormat("MM-yyyy", Locale.getDefault());
 
-                realTimeDataUrl = monthUrl + "&id=" + deviceId + "&date=" + a[0] + "-" + a[1] + "&type=" + type;
-                date = a[0] + "-" + a[1];
+                realTimeDataUrl = monthUrl + "&id=" + deviceId + "&date=" + dateParts[0] + "-" + dateParts[1] + "&type=" + type;
+                date = dateParts[0] + "-" + dateParts[1];
                 setBarChart(realTimeDataUrl);
                 break;
             case 3:
                 sourceFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
                 targetFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
-                realTimeDataUrl = yearUrl + "&id=" + deviceId + "&date=" + a[0] + "&type=" + type;
-                date = a[0];
+                realTimeDataUrl = yearUrl + "&id=" + deviceId + "&date=" + dateParts[0] + "&type=" + type;
+                date = dateParts[0];
                 setBarChart(realTimeDataUrl);
                 break;
             // The total request carries no date, but the year is still passed to setTime so the
@@ -1218,7 +1218,7 @@ public class TLXDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
                 sourceFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
                 targetFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
                 realTimeDataUrl = totalUrl + "&id=" + deviceId;
-                date = a[0];
+                date = dateParts[0];
                 setBarChart(realTimeDataUrl);
                 break;
             default:

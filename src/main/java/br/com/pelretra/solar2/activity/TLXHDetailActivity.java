@@ -264,10 +264,10 @@ public class TLXHDetailActivity extends DemoBase implements RadioGroup.OnChecked
         bind = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         // A single tab whose label joins the two titles.
-        String s = getString(R.string.m491功率) + " | " + getString(R.string.m产生能量);
+        String tabTitle = getString(R.string.m491功率) + " | " + getString(R.string.m产生能量);
         tlTab.removeAllTabs();
         TabLayout.Tab tab = tlTab.newTab();
-        tab.setText(s);
+        tab.setText(tabTitle);
         tlTab.addTab(tab);
 
         // Day-mode patterns to start with. getRealTimeData replaces them whenever the period
@@ -626,13 +626,12 @@ public class TLXHDetailActivity extends DemoBase implements RadioGroup.OnChecked
 
     /**
      * Builds the BigDecimal from Double.toString so the decimal digits as printed are divided, not
-     * the binary expansion. Rounding mode 4 is BigDecimal.ROUND_HALF_UP. A v2 of 0 throws
-     * ArithmeticException.
+     * the binary expansion. A v2 of 0 throws ArithmeticException.
      */
     public double divide(double v1, int v2, int scale) {
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(v2 + "");
-        return b1.divide(b2, scale, 4).doubleValue();
+        return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     private void initVeiws() {
@@ -1286,8 +1285,7 @@ public class TLXHDetailActivity extends DemoBase implements RadioGroup.OnChecked
         }
         String sUnit = mapUnit.get(mUnit);
         sUnit = TextUtils.isEmpty(sUnit) ? "" : sUnit;
-        String p = String.format("%1$s (%2$s)", sUnit, mUnit);
-        powerUnits.setText(p);
+        powerUnits.setText(String.format("%1$s (%2$s)", sUnit, mUnit));
         // Switching mode always resets the chart to today's date.
         Date date = new Date();
         nowDate = sdf.format(date);
@@ -1399,8 +1397,7 @@ public class TLXHDetailActivity extends DemoBase implements RadioGroup.OnChecked
         }
         String sUnit = mapUnit.get(mUnit);
         sUnit = TextUtils.isEmpty(sUnit) ? "" : sUnit;
-        String p = String.format("%1$s (%2$s)", sUnit, mUnit);
-        powerUnits.setText(p);
+        powerUnits.setText(String.format("%1$s (%2$s)", sUnit, mUnit));
         tvPower.setText(dataTypeKeys.get(type - 1));
     }
 

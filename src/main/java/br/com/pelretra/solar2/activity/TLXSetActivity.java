@@ -179,8 +179,8 @@ public class TLXSetActivity extends DemoBase {
     private void setData(int position) {
         MyUtils.getDevcieSetValueTlx(this, sn, 0, new OnHandlerListener() {
             @Override
-            public void handlerDeal(int num, String sj) {
-                defaultJson = sj;
+            public void handlerDeal(int num, String json) {
+                defaultJson = json;
                 setInv(position);
             }
         });

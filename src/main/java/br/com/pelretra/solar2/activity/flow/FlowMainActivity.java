@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -88,8 +89,7 @@ public class FlowMainActivity extends DemoBase implements BaseQuickAdapter.OnIte
             deleteItem.setTextSize((int) menuTextSize);
             deleteItem.setTextColor(Color.WHITE);
             deleteItem.setWidth(width);
-            // -1 is the MATCH_PARENT value, so the delete item fills the row height.
-            deleteItem.setHeight(-1);
+            deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             rightMenu.addMenuItem(deleteItem);
         }
     };

@@ -191,8 +191,8 @@ public class MixDateDeticalActivity extends DemoBase implements RadioGroup.OnChe
 
     /** Requests the chart of the current range, date and data type; the whole reply is the data. */
     private void load() {
-        String[] a = nowDate.split("-");
-        String date = index == 1 ? nowDate : index == 2 ? a[0] + "-" + a[1] : a[0];
+        String[] dateParts = nowDate.split("-");
+        String date = index == 1 ? nowDate : index == 2 ? dateParts[0] + "-" + dateParts[1] : dateParts[0];
         StringBuilder url = new StringBuilder(urls[index]).append(idKey).append(deviceId);
         if (index != 4) {
             url.append("&date=").append(date);

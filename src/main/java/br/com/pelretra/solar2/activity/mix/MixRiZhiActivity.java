@@ -53,7 +53,7 @@ public class MixRiZhiActivity extends DoActivity {
     private String plant;
     private String type;
     protected String errorName;
-    private List<Map<String, Object>> listx;
+    private List<Map<String, Object>> questionList;
     private View headerView;
 
 
@@ -156,13 +156,14 @@ public class MixRiZhiActivity extends DoActivity {
                     }
                 }
 
-                // The question list is fetched once and cached in listx, and later taps search it
-                // locally. An empty fetched list is fetched again on the next tap. Only the first
-                // title that contains errorName is opened; if none matches, the tap does nothing.
-                if (listx != null && listx.size() > 0) {
-                    for (int i = 0; i < listx.size(); i++) {
-                        if (listx.get(i).get("title").toString().contains(errorName)) {
-                            getQuestionDetial(listx.get(i).get("id").toString());
+                // The question list is fetched once and cached in questionList, and later taps
+                // search it locally. An empty fetched list is fetched again on the next tap. Only
+                // the first title that contains errorName is opened; if none matches, the tap does
+                // nothing.
+                if (questionList != null && questionList.size() > 0) {
+                    for (int i = 0; i < questionList.size(); i++) {
+                        if (questionList.get(i).get("title").toString().contains(errorName)) {
+                            getQuestionDetial(questionList.get(i).get("id").toString());
                             return;
                         }
                     }
@@ -182,7 +183,7 @@ public class MixRiZhiActivity extends DoActivity {
                                 }
 
                                 JSONArray array = new JSONArray(data);
-                                listx = new ArrayList<Map<String, Object>>();
+                                questionList = new ArrayList<Map<String, Object>>();
                                 JSONObject object;
                                 Map<String, Object> map;
                                 for (int i = 0; i < array.length(); i++) {
@@ -191,12 +192,12 @@ public class MixRiZhiActivity extends DoActivity {
                                     map.put("id", object.get("id").toString());
                                     map.put("title", object.get("title").toString());
                                     map.put("content", object.get("content").toString());
-                                    listx.add(map);
+                                    questionList.add(map);
                                 }
 
-                                for (int i = 0; i < listx.size(); i++) {
-                                    if (listx.get(i).get("title").toString().contains(errorName)) {
-                                        getQuestionDetial(listx.get(i).get("id").toString());
+                                for (int i = 0; i < questionList.size(); i++) {
+                                    if (questionList.get(i).get("title").toString().contains(errorName)) {
+                                        getQuestionDetial(questionList.get(i).get("id").toString());
                                         return;
                                     }
                                 }

@@ -192,24 +192,24 @@ public class MixSetAcDisChargeActivity extends DemoBase {
                             bean = new Gson().fromJson(String.valueOf(jsonObject.getJSONObject(MyUtils.getKeyByDeviceType(7))), MixSetValueBean.class);
                         }
                         if (bean != null) {
-                            String s1 = "";
-                            String s2 = "";
-                            String s3 = "";
-                            String s4 = "";
-                            String s5 = "";
-                            String s6 = "";
+                            String start1 = "";
+                            String start2 = "";
+                            String start3 = "";
+                            String stop1 = "";
+                            String stop2 = "";
+                            String stop3 = "";
                             switch (type) {
                                 case 0:
                                     String disChargePowerCommand = String.valueOf(bean.getDisChargePowerCommand());
                                     String wdisChargeSOCLowLimit2 = String.valueOf(bean.getWdisChargeSOCLowLimit2());
                                     mValue3.setText(disChargePowerCommand);
                                     mValue4.setText(wdisChargeSOCLowLimit2);
-                                    s1 = bean.getForcedDischargeTimeStart1();
-                                    s2 = bean.getForcedDischargeTimeStart2();
-                                    s3 = bean.getForcedDischargeTimeStart3();
-                                    s4 = bean.getForcedDischargeTimeStop1();
-                                    s5 = bean.getForcedDischargeTimeStop2();
-                                    s6 = bean.getForcedDischargeTimeStop3();
+                                    start1 = bean.getForcedDischargeTimeStart1();
+                                    start2 = bean.getForcedDischargeTimeStart2();
+                                    start3 = bean.getForcedDischargeTimeStart3();
+                                    stop1 = bean.getForcedDischargeTimeStop1();
+                                    stop2 = bean.getForcedDischargeTimeStop2();
+                                    stop3 = bean.getForcedDischargeTimeStop3();
 
                                     break;
                                 case 1:
@@ -230,22 +230,22 @@ public class MixSetAcDisChargeActivity extends DemoBase {
                                         this.bean.setParam3(String.valueOf(acChargeEnable));
                                         mValue5.setText(items[0][acChargeEnable]);
                                     }
-                                    s1 = bean.getForcedChargeTimeStart1();
-                                    s2 = bean.getForcedChargeTimeStart2();
-                                    s3 = bean.getForcedChargeTimeStart3();
-                                    s4 = bean.getForcedChargeTimeStop1();
-                                    s5 = bean.getForcedChargeTimeStop2();
-                                    s6 = bean.getForcedChargeTimeStop3();
+                                    start1 = bean.getForcedChargeTimeStart1();
+                                    start2 = bean.getForcedChargeTimeStart2();
+                                    start3 = bean.getForcedChargeTimeStart3();
+                                    stop1 = bean.getForcedChargeTimeStop1();
+                                    stop2 = bean.getForcedChargeTimeStop2();
+                                    stop3 = bean.getForcedChargeTimeStop3();
 
 
                                     break;
                                 case 2:
-                                    s1 = bean.getLoadFirstStartTime1();
-                                    s2 = bean.getLoadFirstStartTime2();
-                                    s3 = bean.getLoadFirstStartTime3();
-                                    s4 = bean.getLoadFirstStopTime1();
-                                    s5 = bean.getLoadFirstStopTime2();
-                                    s6 = bean.getLoadFirstStopTime3();
+                                    start1 = bean.getLoadFirstStartTime1();
+                                    start2 = bean.getLoadFirstStartTime2();
+                                    start3 = bean.getLoadFirstStartTime3();
+                                    stop1 = bean.getLoadFirstStopTime1();
+                                    stop2 = bean.getLoadFirstStopTime2();
+                                    stop3 = bean.getLoadFirstStopTime3();
 
                                     int first1 = bean.getLoadFirstSwitch1();
                                     int first2 = bean.getLoadFirstSwitch2();
@@ -260,12 +260,12 @@ public class MixSetAcDisChargeActivity extends DemoBase {
                                     String wdisSOCLowLimit2 = String.valueOf(bean.getWdisChargeSOCLowLimit2());
                                     mValue3.setText(disPowerCommand);
                                     mValue4.setText(wdisSOCLowLimit2);
-                                    s1 = bean.getForcedDischargeTimeStart1();
-                                    s2 = bean.getForcedDischargeTimeStart2();
-                                    s3 = bean.getForcedDischargeTimeStart3();
-                                    s4 = bean.getForcedDischargeTimeStop1();
-                                    s5 = bean.getForcedDischargeTimeStop2();
-                                    s6 = bean.getForcedDischargeTimeStop3();
+                                    start1 = bean.getForcedDischargeTimeStart1();
+                                    start2 = bean.getForcedDischargeTimeStart2();
+                                    start3 = bean.getForcedDischargeTimeStart3();
+                                    stop1 = bean.getForcedDischargeTimeStop1();
+                                    stop2 = bean.getForcedDischargeTimeStop2();
+                                    stop3 = bean.getForcedDischargeTimeStop3();
 
                                     int firstSwitch_1 = bean.getGridFirstSwitch1();
                                     int firstSwitch_2 = bean.getGridFirstSwitch2();
@@ -280,12 +280,12 @@ public class MixSetAcDisChargeActivity extends DemoBase {
                                     String _powerCommand = String.valueOf(bean.getWchargeSOCLowLimit2());
                                     mValue3.setText(_power);
                                     mValue4.setText(_powerCommand);
-                                    s1 = bean.getForcedChargeTimeStart1();
-                                    s2 = bean.getForcedChargeTimeStart2();
-                                    s3 = bean.getForcedChargeTimeStart3();
-                                    s4 = bean.getForcedChargeTimeStop1();
-                                    s5 = bean.getForcedChargeTimeStop2();
-                                    s6 = bean.getForcedChargeTimeStop3();
+                                    start1 = bean.getForcedChargeTimeStart1();
+                                    start2 = bean.getForcedChargeTimeStart2();
+                                    start3 = bean.getForcedChargeTimeStart3();
+                                    stop1 = bean.getForcedChargeTimeStop1();
+                                    stop2 = bean.getForcedChargeTimeStop2();
+                                    stop3 = bean.getForcedChargeTimeStop3();
 
                                     int switch_1 = bean.getBatFirstSwitch1();
                                     int switch_2 = bean.getBatFirstSwitch2();
@@ -299,23 +299,23 @@ public class MixSetAcDisChargeActivity extends DemoBase {
 
                             // An empty stored time keeps the placeholder, so that slot still
                             // counts as unset on save.
-                            if (!TextUtils.isEmpty(s1)) {
-                                mBtnTime1.setText(s1);
+                            if (!TextUtils.isEmpty(start1)) {
+                                mBtnTime1.setText(start1);
                             }
-                            if (!TextUtils.isEmpty(s2)) {
-                                mBtn2Time1.setText(s2);
+                            if (!TextUtils.isEmpty(start2)) {
+                                mBtn2Time1.setText(start2);
                             }
-                            if (!TextUtils.isEmpty(s3)) {
-                                mBtn3Time1.setText(s3);
+                            if (!TextUtils.isEmpty(start3)) {
+                                mBtn3Time1.setText(start3);
                             }
-                            if (!TextUtils.isEmpty(s4)) {
-                                mBtnTime2.setText(s4);
+                            if (!TextUtils.isEmpty(stop1)) {
+                                mBtnTime2.setText(stop1);
                             }
-                            if (!TextUtils.isEmpty(s5)) {
-                                mBtn2Time2.setText(s5);
+                            if (!TextUtils.isEmpty(stop2)) {
+                                mBtn2Time2.setText(stop2);
                             }
-                            if (!TextUtils.isEmpty(s6)) {
-                                mBtn3Time2.setText(s6);
+                            if (!TextUtils.isEmpty(stop3)) {
+                                mBtn3Time2.setText(stop3);
                             }
                         }
                     }
@@ -388,17 +388,17 @@ public class MixSetAcDisChargeActivity extends DemoBase {
                     String btn3Time1 = mBtn3Time1.getText().toString();
                     String btn3Time2 = mBtn3Time2.getText().toString();
 
-                    String s = items[0][0];
-                    String s1 = String.valueOf(mBtnOn1.getText());
-                    String s2 = String.valueOf(mBtnOn2.getText());
-                    String s3 = String.valueOf(mBtnOn3.getText());
+                    String disabledLabel = items[0][0];
+                    String switch1Label = String.valueOf(mBtnOn1.getText());
+                    String switch2Label = String.valueOf(mBtnOn2.getText());
+                    String switch3Label = String.valueOf(mBtnOn3.getText());
 
                     // Switch labels are turned back into numbers by comparing text. Only a label
                     // equal to items[0][0] gives 0. Any other text gives 1, including the layout's
                     // own label on a button the user never changed.
-                    int text_on1 = (s.equals(s1)) ? 0 : 1;
-                    int text_on2 = (s.equals(s2)) ? 0 : 1;
-                    int text_on3 = (s.equals(s3)) ? 0 : 1;
+                    int text_on1 = (disabledLabel.equals(switch1Label)) ? 0 : 1;
+                    int text_on2 = (disabledLabel.equals(switch2Label)) ? 0 : 1;
+                    int text_on3 = (disabledLabel.equals(switch3Label)) ? 0 : 1;
 
                     // type 1 uses its own parameter layout. param3 is the AC charge switch. The
                     // three slots' times go to param4-7, 9-12 and 14-17, and their switches to
@@ -582,14 +582,14 @@ public class MixSetAcDisChargeActivity extends DemoBase {
         String btn3Time1 = mBtn3Time1.getText().toString();
         String btn3Time2 = mBtn3Time2.getText().toString();
 
-        String s = items[0][0];
-        String s1 = String.valueOf(mBtnOn1.getText());
-        String s2 = String.valueOf(mBtnOn2.getText());
-        String s3 = String.valueOf(mBtnOn3.getText());
+        String disabledLabel = items[0][0];
+        String switch1Label = String.valueOf(mBtnOn1.getText());
+        String switch2Label = String.valueOf(mBtnOn2.getText());
+        String switch3Label = String.valueOf(mBtnOn3.getText());
 
-        int text_on1 = (s.equals(s1)) ? 0 : 1;
-        int text_on2 = (s.equals(s2)) ? 0 : 1;
-        int text_on3 = (s.equals(s3)) ? 0 : 1;
+        int text_on1 = (disabledLabel.equals(switch1Label)) ? 0 : 1;
+        int text_on2 = (disabledLabel.equals(switch2Label)) ? 0 : 1;
+        int text_on3 = (disabledLabel.equals(switch3Label)) ? 0 : 1;
 
         // type 2 has no value fields, so its times start at param1. The slots go to param1-4, 6-9
         // and 11-14, the switches to param5, 10 and 15, and the request uses position 4.

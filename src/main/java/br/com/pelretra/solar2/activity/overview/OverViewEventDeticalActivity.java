@@ -131,8 +131,7 @@ public class OverViewEventDeticalActivity extends DemoBase {
                 d = new Date();
             }
             SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
-            String s = sdf2.format(d);
-            mTvTime.setText(s);
+            mTvTime.setText(sdf2.format(d));
             mTvPlantName.setText(mEventBean.getPlantName());
             if (TextUtils.isEmpty(mEventBean.getEvent())) {
                 mTvErrorContent.setText(String.format("(%s) %s", mEventBean.getEventCode(), description));
@@ -165,9 +164,9 @@ public class OverViewEventDeticalActivity extends DemoBase {
      * data must be the JSON of an EventMessBeanListBean. initData reads it back under EVENT_JSON.
      */
     public static void jumpActivity(Activity act, String data) {
-        Intent intent1 = new Intent(act, OverViewEventDeticalActivity.class);
-        intent1.putExtra(OverViewEventDeticalActivity.EVENT_JSON, data);
-        act.startActivity(intent1);
+        Intent intent = new Intent(act, OverViewEventDeticalActivity.class);
+        intent.putExtra(OverViewEventDeticalActivity.EVENT_JSON, data);
+        act.startActivity(intent);
     }
 
     private void editPlant(String pId) {

@@ -172,8 +172,7 @@ public class TigoToolConfigActivity extends DemoBase {
                                 value[i] = comAddr;
                             else {
                                 byte[] bytes = MaxWifiParseUtil.subBytes(idBytes, i - 1, 0, 1);
-                                int b = MaxWifiParseUtil.obtainValueOne(bytes);
-                                value[i] = b;
+                                value[i] = MaxWifiParseUtil.obtainValueOne(bytes);
                             }
                         }
                         nowSetAC[2] = nowSetAC[1] + len - 1;

@@ -157,7 +157,7 @@ public class PlantAdminV2Activity extends DemoBase {
     double lat = -1d;
     double lng = -1d;
     private String[] timeZone;
-    private List<String> list;
+    private List<String> timeZoneList;
     private int mPlantType;
     private String plantPath = "";
     private String firstPower = "0"; // 装机功率
@@ -270,10 +270,10 @@ public class PlantAdminV2Activity extends DemoBase {
         // pressed.
         setAllViewClickAndBG(false, allBGViews);
         sdf = new SimpleDateFormat("yyyy-MM-dd");
-        // Twenty-five offsets from -12 to +12, with "+" on the positive ones. list wraps this
-        // array, so a picker position indexes both the same way.
+        // Twenty-five offsets from -12 to +12, with "+" on the positive ones. timeZoneList wraps
+        // this array, so a picker position indexes both the same way.
         timeZone = new String[]{"-12", "-11", "-10", "-9", "-8", "-7", "-6", "-5", "-4", "-3", "-2", "-1", "0", "+1", "+2", "+3", "+4", "+5", "+6", "+7", "+8", "+9", "+10", "+11", "+12"};
-        list = Arrays.asList(timeZone);
+        timeZoneList = Arrays.asList(timeZone);
     }
 
     /**
@@ -416,8 +416,7 @@ public class PlantAdminV2Activity extends DemoBase {
             // For non-numeric timezone text, the previous mTimezone is kept when the text is
             // empty; otherwise the text is taken as is.
             e.printStackTrace();
-            String timezone1 = TextUtils.isEmpty(bean.getTimezone()) ? mTimezone : bean.getTimezone();
-            mTimezone = timezone1;
+            mTimezone = TextUtils.isEmpty(bean.getTimezone()) ? mTimezone : bean.getTimezone();
         }
         mEtLng.setText(bean.getPlant_lng());
         mEtLat.setText(bean.getPlant_lat());
@@ -593,9 +592,9 @@ public class PlantAdminV2Activity extends DemoBase {
         if(EasyPermissions.hasPermissions(this, PermissionCodeUtil.PERMISSION_LOCATION)){
             getLocationReal();
         }else {
-            String string = getString(R.string.m权限获取某权限说明);
-            String string1 = getString(R.string.m位置权限);
-            EasyPermissions.requestPermissions(this,String.format("%s:%s",string,string1), 11004, PermissionCodeUtil.PERMISSION_LOCATION);
+            String explanation = getString(R.string.m权限获取某权限说明);
+            String permissionName = getString(R.string.m位置权限);
+            EasyPermissions.requestPermissions(this,String.format("%s:%s",explanation,permissionName), 11004, PermissionCodeUtil.PERMISSION_LOCATION);
         }
     }
 
@@ -623,9 +622,9 @@ public class PlantAdminV2Activity extends DemoBase {
                                         e.printStackTrace();
                                     }
                                 }else {
-                                    String string = getString(R.string.m权限获取某权限说明);
-                                    String string1 = getString(R.string.m相机);
-                                    EasyPermissions.requestPermissions(PlantAdminV2Activity.this,String.format("%s:%s",string,string1), 11001, PermissionCodeUtil.PERMISSION_CAMERA);
+                                    String explanation = getString(R.string.m权限获取某权限说明);
+                                    String permissionName = getString(R.string.m相机);
+                                    EasyPermissions.requestPermissions(PlantAdminV2Activity.this,String.format("%s:%s",explanation,permissionName), 11001, PermissionCodeUtil.PERMISSION_CAMERA);
                                 }
                                 break;
                             case 1:// 相册
@@ -633,9 +632,9 @@ public class PlantAdminV2Activity extends DemoBase {
                                 if(EasyPermissions.hasPermissions(PlantAdminV2Activity.this, PermissionCodeUtil.PERMISSION_EXTERNAL_STORAGE)){
                                     selectPicture();
                                 }else {
-                                    String string = getString(R.string.m权限获取某权限说明);
-                                    String string1 = getString(R.string.m存储);
-                                    EasyPermissions.requestPermissions(PlantAdminV2Activity.this,String.format("%s:%s",string,string1), 11002, PermissionCodeUtil.PERMISSION_EXTERNAL_STORAGE);
+                                    String explanation = getString(R.string.m权限获取某权限说明);
+                                    String permissionName = getString(R.string.m存储);
+                                    EasyPermissions.requestPermissions(PlantAdminV2Activity.this,String.format("%s:%s",explanation,permissionName), 11002, PermissionCodeUtil.PERMISSION_EXTERNAL_STORAGE);
                                 }
                                 break;
                             default:
@@ -710,9 +709,8 @@ public class PlantAdminV2Activity extends DemoBase {
                     public boolean onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Shown as "GMT" plus the offset, e.g. "GMT+8", while mTimezone keeps just
                         // "+8" for saving.
-                        mTimezone = list.get(position);
-                        String str = String.format("GMT%s", mTimezone);
-                        mEtTimezone.setText(str);
+                        mTimezone = timeZoneList.get(position);
+                        mEtTimezone.setText(String.format("GMT%s", mTimezone));
                         return true;
                     }
                 })
@@ -787,8 +785,8 @@ public class PlantAdminV2Activity extends DemoBase {
             switch (msg.what) {
                 case 0:
                     Mydialog.Dismiss();
-                    String str = (String) msg.obj;
-                    if (str.equals("200")) {
+                    String statusCode = (String) msg.obj;
+                    if (statusCode.equals("200")) {
                         toast(R.string.all_success);
                         plantPath = "";
                         // On success, warnings are switched off and an empty sticky TipViewList
@@ -801,15 +799,15 @@ public class PlantAdminV2Activity extends DemoBase {
                         eventBean.setType(3);
                         EventBus.getDefault().post(eventBean);
                         SharedPreferencesUnit.getInstance(PlantAdminV2Activity.this).putInt("plant_marquee",1);
-                    } else if (str.equals("501")) {
+                    } else if (statusCode.equals("501")) {
                         toast(R.string.geographydata_change_no_data);
-                    } else if (str.equals("502")) {
+                    } else if (statusCode.equals("502")) {
                         toast(R.string.geographydata_change_no_namerepetition);
-                    } else if (str.equals("503")) {
+                    } else if (statusCode.equals("503")) {
                         toast(R.string.geographydata_change_no_picture);
-                    } else if (str.equals("504")) {
+                    } else if (statusCode.equals("504")) {
                         toast(R.string.geographydata_change_no_map);
-                    } else if ("701".equals(str)) {
+                    } else if ("701".equals(statusCode)) {
                         toast(R.string.m7);
                     }
                     break;

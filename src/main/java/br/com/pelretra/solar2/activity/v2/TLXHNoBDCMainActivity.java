@@ -196,8 +196,7 @@ public class TLXHNoBDCMainActivity extends DoActivity {
                         final String exportLimitPower=object.optString("exportLimitPower");
                         final int exportLimit=object.optInt("exportLimit");
                         final String uBactFlowPower=object.optString("exportLimitPower2");
-                        boolean b = exportLimit<=0;
-                        if(b){
+                        if(exportLimit<=0){
                             MyUtils.hideAllView(View.GONE,llFlowPower);
                         }else{
                             MyUtils.showAllView( llFlowPower);
@@ -323,12 +322,12 @@ public class TLXHNoBDCMainActivity extends DoActivity {
         });
 
         imageview5.setOnClickListener(view -> {
-            Intent intent4 = new Intent(this, InverterdpsActivity.class);
-            Bundle bundle4 = new Bundle();
-            bundle4.putString("inverterId", plant);
-            bundle4.putString("deviceType", "inverter_TLX");
-            intent4.putExtras(bundle4);
-            startActivity(intent4);
+            Intent intent = new Intent(this, InverterdpsActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("inverterId", plant);
+            bundle.putString("deviceType", "inverter_TLX");
+            intent.putExtras(bundle);
+            startActivity(intent);
         });
 
 

@@ -199,8 +199,8 @@ public class TLXHNoBDCSetActivity extends DemoBase {
     private void setData(final int position){
         MyUtils.getDevcieSetValueTlx(TLXHNoBDCSetActivity.this, sn, 0, new OnHandlerListener() {
             @Override
-            public void handlerDeal(int dealResult, String str) {
-                defaultJson = str;
+            public void handlerDeal(int dealResult, String json) {
+                defaultJson = json;
                 setInv(position);
             }
         });
