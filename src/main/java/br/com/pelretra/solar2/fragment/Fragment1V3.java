@@ -355,35 +355,35 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
             // The adapter position counts the header view added in initRecyclerView, so the header
             // count is subtracted to index the device list. With one header, the first device row
             // at adapter position 1 maps to item 0.
-            int rp = menuBridge.getAdapterPosition() - mAdapter.getHeaderLayoutCount();
-            int mp = menuBridge.getPosition();
-            ShineDeviceBean m = mAdapter.getItem(rp);
+            int devicePosition = menuBridge.getAdapterPosition() - mAdapter.getHeaderLayoutCount();
+            int menuPosition = menuBridge.getPosition();
+            ShineDeviceBean device = mAdapter.getItem(devicePosition);
             // Menu position 0 is the "top" item and 1 is the "edit" item, matching the order they
             // are added in onCreateMenu. Reordering the addMenuItem calls swaps these actions.
-            if (mp == 0) {
+            if (menuPosition == 0) {
                 // The current time in milliseconds, as text, is stamped on the item together with
                 // the user and plant before it is stored. Then mDeviceList is re-sorted with
                 // MyFragmentV1Top and the view scrolls to the first row.
                 String timeId = System.currentTimeMillis() + "";
-                m.setTimeId(timeId);
-                m.setUserId(Cons.userId);
-                m.setPlantId(Cons.plant);
-                SqliteUtil.ids(m);
+                device.setTimeId(timeId);
+                device.setUserId(Cons.userId);
+                device.setPlantId(Cons.plant);
+                SqliteUtil.ids(device);
                 Collections.sort(mDeviceList, new MyFragmentV1Top());
                 mAdapter.notifyDataSetChanged();
                 mRecyclerView.scrollToPosition(0);
                 refresh();
-            } else if (mp == 1) {
+            } else if (menuPosition == 1) {
               // While Cons.isflag is set, editing is refused with a toast instead of opening the
               // editor.
               if (Cons.isflag) {
                     T.toast(R.string.all_experience);
                 } else {
                     Intent intent = new Intent(getActivity(), EditDeviceActivity.class);
-                    intent.putExtra("deviceId", m.getDeviceSn());
-                    intent.putExtra("deviceType", m.getDeviceType());
-                    intent.putExtra("deviceAilas", m.getDeviceAilas());
-                    intent.putExtra("invType", m.getInvType());
+                    intent.putExtra("deviceId", device.getDeviceSn());
+                    intent.putExtra("deviceType", device.getDeviceType());
+                    intent.putExtra("deviceAilas", device.getDeviceAilas());
+                    intent.putExtra("invType", device.getInvType());
                     startActivity(intent);
                 }
             }
@@ -403,13 +403,12 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
         headerBinder = ButterKnife.bind(mHolder = new HeaderViewHolder(), headerView);
         mHolder.init();
         //footer
-        View view1 = inflater.inflate(R.layout.item_fragment1v3_co2, container, false);
-        footerView = view1;
-        View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.footer_fragment1v2, null);
-        emptyView = view2;
-        mtvFooterAll = (TextView) view1.findViewById(R.id.tvCo2All);
-        mVCo2All = view1.findViewById(R.id.vCo2All);
-        mIvCo2All = (ImageView) view1.findViewById(R.id.ivCo2All);
+        View footer = inflater.inflate(R.layout.item_fragment1v3_co2, container, false);
+        footerView = footer;
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.footer_fragment1v2, null);
+        mtvFooterAll = (TextView) footer.findViewById(R.id.tvCo2All);
+        mVCo2All = footer.findViewById(R.id.vCo2All);
+        mIvCo2All = (ImageView) footer.findViewById(R.id.ivCo2All);
         mVCo2All.setOnClickListener(this::onViewClicked);
 
         sourceFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -468,20 +467,20 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                 ("marquee_flag", true);
         }
         // The counter wraps, for example 4 becomes 0.
-        int i = (count + 1) % 5;//计数在0到4之间循环
-        SharedPreferencesUnit.getInstance(getActivity()).putInt("plant_marquee", i);
+        int nextCount = (count + 1) % 5;//计数在0到4之间循环
+        SharedPreferencesUnit.getInstance(getActivity()).putInt("plant_marquee", nextCount);
     }
 
     /**更新顶部tip*/
     public void initMarqueeDialog(DeviceTotalBean fenxiBean, String plantId, int realPower, int designPower) {
         Cons.mPlantBean=new DeviceTotalBean();
         Cons.mPlantBean=fenxiBean;
-        // isTrue stays true only when every device's type is "inverter". An empty device list
-        // leaves it true.
-        boolean isTrue = true;//判断是否已经只有逆变器
+        // onlyInverters stays true only when every device's type is "inverter". An empty device
+        // list leaves it true.
+        boolean onlyInverters = true;//判断是否已经只有逆变器
         for(ShineDeviceBean bean:fenxiBean.getDeviceList()){
             if(!bean.getDeviceType().equals("inverter")){
-                isTrue=false;
+                onlyInverters=false;
                 break;
             }
         }
@@ -500,20 +499,20 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
             if (isFirstRegister){
                 return;
             }
-            String isInit;
+            String savedPlantId;
             String showToturia;
             List newList = new ArrayList<>();
             // location_lnglat is kept as "<plantId>_<flag>". The part before "_" is compared with
             // the current plant, and the part after it decides whether the location note is shown.
             if (!TextUtils.isEmpty(location_lnglat) && location_lnglat.contains("_")) {
-                String[] ss = location_lnglat.split("_");
-                isInit = ss[0];
-                if (!TextUtils.isEmpty(isInit)) {
-                    showToturia = ss[1];
+                String[] parts = location_lnglat.split("_");
+                savedPlantId = parts[0];
+                if (!TextUtils.isEmpty(savedPlantId)) {
+                    showToturia = parts[1];
 
                     // A different plant resets the marquee counter to 1, turns the marquee flag
                     // off and stores "<plantId>_1". The empty tip list is then posted.
-                    if(!isInit.equals(plantId)){
+                    if(!savedPlantId.equals(plantId)){
                         SharedPreferencesUnit.getInstance(getActivity()).putInt("plant_marquee", 1);
                         SharedPreferencesUnit.getInstance(getActivity()).putBoolean("marquee_flag", false);
                         SharedPreferencesUnit.getInstance(getActivity()).put("location_lnglat", plantId + "_1");
@@ -523,7 +522,7 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                         // real power or no closer to it than its own size. With realPower 1000 and
                         // designPower 400, 400 < 500 holds. With designPower 2000, 1000 <= |1000 -
                         // 2000| holds. realPower / 2 is integer division, so 1001 gives 500.
-                        if (isTrue && realPower != 0 && (designPower < realPower / 2 || realPower <= Math.abs(realPower - designPower))){
+                        if (onlyInverters && realPower != 0 && (designPower < realPower / 2 || realPower <= Math.abs(realPower - designPower))){
                             MyUtils.setPowerErrNote(getActivity(), realPower, newList);
                         }
 
@@ -591,9 +590,9 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
         if (tipViewList == null || tipViewList.getNewList() == null || tipViewList.getNewList().size() == 0) {
             MyUtils.hideAllView(View.GONE, mRlMarquee);
         } else {
-            boolean aBoolean = SharedPreferencesUnit.getInstance(getContext()).getBoolean("marquee_flag");
+            boolean marqueeFlag = SharedPreferencesUnit.getInstance(getContext()).getBoolean("marquee_flag");
             // Tips are shown only while marquee_flag is set, even when the list has entries.
-            if (aBoolean) {
+            if (marqueeFlag) {
                 mLooperMarquee.setTipList(tipViewList.getNewList());
                 MyUtils.showAllView(mRlMarquee);
             } else {
@@ -624,12 +623,12 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                 getString(R.string.m254减少森林砍伐)
             };
 
-        RecyclerView mRecyclerView = (RecyclerView) footerView.findViewById(R.id.rvCO2);
+        RecyclerView co2Recycler = (RecyclerView) footerView.findViewById(R.id.rvCO2);
         // Three columns put the three environment items on one row.
-        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        co2Recycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         List<OVEnviromentBean> list = new ArrayList<>();
         mEnviromentAdapter = new OVEnviromentAdapter(R.layout.item_overview_enviroment, list);
-        mRecyclerView.setAdapter(mEnviromentAdapter);
+        co2Recycler.setAdapter(mEnviromentAdapter);
         setEnviromentList(null);
 
     }
@@ -730,37 +729,37 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
      */
     public void refresh(int isAllPlants, final Object object) {
         Mydialog.Show(getActivity());
-        String temp = "";
+        String plantId = "";
         if (isAllPlants == 1) {
             // 在plant列表选择具体plant登入 在plants 列表带入的正是对应plants 列表位置
             int plantPostion = (int) object;
             if (plantPostion == -1) {
-                temp = Cons.plant;
+                plantId = Cons.plant;
             } else {
-                temp = Cons.plants.get(plantPostion).get("plantId").toString();
+                plantId = Cons.plants.get(plantPostion).get("plantId").toString();
             }
         } else if (isAllPlants == 2) {
-            temp = (String) object;
+            plantId = (String) object;
         }
         if (mContext == null) {
             mContext = getActivity();
         }
 
-        mPlantId = temp;
+        mPlantId = plantId;
         ((MainActivity) getActivity()).mPlantId = mPlantId;
-        if (TextUtils.isEmpty(temp)) {//TextUtils.isEmpty判断为空
+        if (TextUtils.isEmpty(plantId)) {//TextUtils.isEmpty判断为空
             Mydialog.Dismiss();
             if (swipeRefresh != null) {
                 swipeRefresh.setRefreshing(false);
             }
             return;
         }
-        final String finalTemp = temp;
+        final String finalPlantId = plantId;
         // 获取电站下所有设备
         GetUtil.getParams(Urlsutil.getAllDeviceListNew(), new PostUtil.postListener() {
             @Override
             public void Params(Map<String, String> params) {
-                params.put("plantId", finalTemp);
+                params.put("plantId", finalPlantId);
                 params.put("content", "");
             }
 
@@ -1079,13 +1078,13 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
 
     /**
      * d1 goes through Double.toString so the BigDecimal holds its short decimal form, not its full
-     * binary expansion. Rounding mode 4 is HALF_UP: divide(10, 3, 2) gives 3.33 and divide(2.5, 1,
-     * 0) gives 3.0. A d2 of 0 throws ArithmeticException.
+     * binary expansion. It rounds half up: divide(10, 3, 2) gives 3.33 and divide(2.5, 1, 0) gives
+     * 3.0. A d2 of 0 throws ArithmeticException.
      */
     public double divide(double d1, int d2, int len) {
 		BigDecimal b1 = new BigDecimal(Double.toString(d1));
         BigDecimal b2 = new BigDecimal(d2 + "");
-		return b1.divide(b2, len, 4).doubleValue();// 四舍五入
+		return b1.divide(b2, len, BigDecimal.ROUND_HALF_UP).doubleValue();// 四舍五入
     }
 
     private void initPlantId() {
@@ -1124,8 +1123,8 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                                     Log.i("tag", data);
                                     try {
                                         Mydialog.Dismiss();
-                                        JSONObject jb = new JSONObject(data);
-                                        String msg = jb.get("msg").toString();
+                                        JSONObject jsonObject = new JSONObject(data);
+                                        String msg = jsonObject.get("msg").toString();
                                         // The server replies with a status in "msg". Each known
                                         // code maps to one toast; any other code shows nothing.
                                         if (msg.equals("200")) {
@@ -1175,8 +1174,7 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                                 public void Params(Map<String, String> params) {
                                     params.put("plantId", Cons.plant);
                                     params.put("datalogSN", result);
-                                    String code = result;
-                                    String validCode = AppUtils.validateWebbox(code);
+                                    String validCode = AppUtils.validateWebbox(result);
                                     params.put("validCode", validCode);
                                 }
 
@@ -1226,8 +1224,8 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
      * Only views whose ids are listed in this annotation reach this method. A case below for an id
      * not listed there never runs.
      */
-    @OnClick({2131297163, 2131299155, 2131297639, 2131298690, 2131298964, 2131297055, 2131297059, 2131297926,
-            2131296880})
+    @OnClick({R.id.ivBack, R.id.tvOss, R.id.llBackOss, R.id.title, R.id.tvGravity, R.id.imageView1, R.id.imageView2,
+            R.id.looperMarquee, R.id.flCancleLooper})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvGravity:
@@ -1320,9 +1318,9 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
     /**
      * 滚动到指定 position的 item
      */
-    public void moveToPosition(int newCount) {
+    public void moveToPosition(int position) {
         // Scroll first, then stack from end.
-        mManager.scrollToPositionWithOffset(newCount, 0);
+        mManager.scrollToPositionWithOffset(position, 0);
         mManager.setStackFromEnd(true);
     }
 
@@ -1480,11 +1478,11 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
         // The list opens for the global Cons.plant, not mPlantId. With no plant id only a toast is
         // shown.
         if (!TextUtils.isEmpty(Cons.plant)) {
-            Intent in1 = new Intent(getActivity(), DataloggersActivity.class);
-            Bundle b1 = new Bundle();
-            b1.putString("id", Cons.plant);
-            in1.putExtras(b1);
-            startActivity(in1);
+            Intent intent = new Intent(getActivity(), DataloggersActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("id", Cons.plant);
+            intent.putExtras(bundle);
+            startActivity(intent);
         } else {
             T.make(R.string.fragment1_nothing, getActivity());
         }
@@ -4002,7 +4000,7 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
 
                                 // The self-use charge is the denominator for both parts of the
                                 // "from" line below.
-                                float c = Float.parseFloat(eChargeSelfUse);
+                                float selfUseTotal = Float.parseFloat(eChargeSelfUse);
                                 String mixSelf = bean.getEcharge1();
                                 // The inverter part is the self-use charge minus the mix part. For
                                 // example, 5.0 - 2.0 gives "3.0"; the text takes Double's string
@@ -4012,8 +4010,8 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                                 sb.append(getString(R.string.m264来自));
                                 sb.append(":(");
                                 sb.append(getString(R.string.m592_s));
-                                sb.append(":").append(invertSelf).append("kWh/").append(MyUtils.mathPercent(c, invertSelf)).append("+");
-                                sb.append(getString(R.string.mm42)).append(":").append(mixSelf).append("kWh/").append(MyUtils.mathPercent(c, mixSelf)).append(")");
+                                sb.append(":").append(invertSelf).append("kWh/").append(MyUtils.mathPercent(selfUseTotal, invertSelf)).append("+");
+                                sb.append(getString(R.string.mm42)).append(":").append(mixSelf).append("kWh/").append(MyUtils.mathPercent(selfUseTotal, mixSelf)).append(")");
                                 mTvSelf3EnMix.setText(String.valueOf(sb));
 
                                 if (dateType == 0) {
@@ -4366,11 +4364,11 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
          */
         private void refreshEnergyProTlxh(final String dateToday, final int dateType) {
             //更新图表
-            final Date mDate20180120 = MyUtils.getParseDate(mSdfs[dateType], dateToday);
+            final Date parseDate = MyUtils.getParseDate(mSdfs[dateType], dateToday);
             // If parsing yields null the time label keeps its old text, but the request is still
             // sent.
-            if (mDate20180120 != null) {
-                String dateTime = MyUtils.dateToString(mSdfs_recover_order[dateType], mDate20180120);
+            if (parseDate != null) {
+                String dateTime = MyUtils.dateToString(mSdfs_recover_order[dateType], parseDate);
                 mTvEnMixTime.setText(dateTime);
             }
             // Without a mix serial number there is nothing to query, so the method stops after
@@ -4555,9 +4553,9 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
          */
         private void refreshEnergyProStorage3k(final String dateToday, final int dateType) {
             //更新图表
-            final Date mDate20180120 = MyUtils.getParseDate(mSdfs[dateType], dateToday);
-            if (mDate20180120 != null) {
-                String dateTime = MyUtils.dateToString(mSdfs_recover_order[dateType], mDate20180120);
+            final Date parseDate = MyUtils.getParseDate(mSdfs[dateType], dateToday);
+            if (parseDate != null) {
+                String dateTime = MyUtils.dateToString(mSdfs_recover_order[dateType], parseDate);
                 mTvEnStorageTime.setText(dateTime);
             }
             // Without a storage serial number no request is sent.
@@ -4991,7 +4989,7 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                 Iterator<String> keys = jsonObject.keys();
                 while (keys.hasNext())
                 {
-                    String time = String.valueOf(keys.next().toString());
+                    String time = keys.next();
                     String bdc1Soc = jsonObject.getJSONObject(time).opt("bdc1Soc").toString();
                     String bdc2Soc = jsonObject.getJSONObject(time).opt("bdc2Soc").toString();
                     //只保留HH:mm部分
@@ -5457,7 +5455,7 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
             String pactoUser = ammeterBean.getPactouser();
             String pactoUser1 = ammeterBean.getPacToUser();
             String pLocalLoad = ammeterBean.getPLocalLoad();
-            String Ppv = ammeterBean.getPvPower();//can null
+            String pvPower = ammeterBean.getPvPower();//can null
             String fnlP = ammeterBean.getFnlP();
             // Empty or null fields count as 0. A non-numeric field throws, and the caller's catch
             // stops the redraw partway through.
@@ -5467,30 +5465,28 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
             // With anti-backflow on and no reported anti-backflow power, feed-in is forced to 0.
             // The grid then falls through to drawing power or idle.
             dPacToUser1 = status != 0 && dFnlP == 0 ? 0 : dPacToUser1;//防返流，判断设备功率
-            // dPvPower is read from the local-load field and drives the home view. dLoad is read
-            // from the PV field and drives the PV view.
-            double dPvPower = !TextUtils.isEmpty(pLocalLoad) ? Double.parseDouble(pLocalLoad) : 0;
-            double dLoad = !TextUtils.isEmpty(Ppv) ? Double.parseDouble(Ppv) : 0;
+            double dHomeLoad = !TextUtils.isEmpty(pLocalLoad) ? Double.parseDouble(pLocalLoad) : 0;
+            double dPvPower = !TextUtils.isEmpty(pvPower) ? Double.parseDouble(pvPower) : 0;
             /*PV-光伏*/
-            if (dLoad > 0) {
+            if (dPvPower > 0) {
                 animAmterPpv();
             } else {
                 animAmterNoPpv();
             }
             mTvSysAmterPV.setText(MixUtil.setHtml(new HtmlBean(getString(R.string.m260光伏功率), mMixColors[0],
-                    dLoad + "", "W")));
+                    dPvPower + "", "W")));
             /*光伏实时功率*/
-            String r = MyUtils.roundDouble2String(dLoad, 2);
+            String realTimePv = MyUtils.roundDouble2String(dPvPower, 2);
             mTvRealTimePowerEnAmeter.setText(MixUtil.setHtml(new HtmlBean(getString(R.string.m光伏实时功率),
-                    "#00a911", r + "W", "")));
+                    "#00a911", realTimePv + "W", "")));
             /*Home负载*/
-            if (dPvPower > 0) {
+            if (dHomeLoad > 0) {
                 animAmeterUserLoad();
             } else {
                 animAmeterNoLoad();
             }
             mTvSysAmterHome.setText(MixUtil.setHtml(new HtmlBean(getString(R.string.m211用电功率), mMixColors[0],
-                    dPvPower + "", "W")));
+                    dHomeLoad + "", "W")));
             /*电网-grid*/
             int gridRes = R.drawable.plant_grid;
             // Feed-in takes precedence over drawing from the grid. When neither is positive, the
@@ -5951,21 +5947,21 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                     // neither. The discharge text is the raw string, while the charge text is the
                     // float's absolute value as a string: "-350" shows as "350.0" and "0" shows as
                     // "0.0" under the charge label.
-                    float batPowerInt = Float.parseFloat(batPower);
-                    if (batPowerInt > 0) {
+                    float batPowerValue = Float.parseFloat(batPower);
+                    if (batPowerValue > 0) {
                         //放电功率
                         mTvSysMixBatPower.setText(MixUtil.setHtml(new HtmlBean(
                                 getString(R.string.m266放电功率), mMixColors[0], batPower + "", "W")));
                         animMixDisCharge();
                     } else {
-                        //充电功率，并且batPowerInt<0,反之为无充放电
-                        if (batPowerInt < 0) {
+                        //充电功率，并且batPowerValue<0,反之为无充放电
+                        if (batPowerValue < 0) {
                             animMixCharge();
                         } else {
                             animMixNoCharge();
                         }
                         mTvSysMixBatPower.setText(MixUtil.setHtml(new HtmlBean(
-                                getString(R.string.m265充电功率), mMixColors[0], String.valueOf(Math.abs(batPowerInt)), "W")));
+                                getString(R.string.m265充电功率), mMixColors[0], String.valueOf(Math.abs(batPowerValue)), "W")));
                     }
                     //光伏功率
                     mTvSysMixPV.setText(MixUtil.setHtml(new HtmlBean(
@@ -6782,17 +6778,16 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
 
                 //向后时间
                 case R.id.ivInv1ChartNext:
-                    // The second argument equals a Calendar field constant: 5 is Calendar.DATE, 2
-                    // is Calendar.MONTH and 1 is Calendar.YEAR. So day, month and year types each
-                    // advance by their own unit, and type 3 matches no branch and does nothing.
-                    // The third argument is the device type passed on to the refresh.
+                    // Day, month and year types each advance by their own unit, and type 3
+                    // matches no branch and does nothing. The third argument is the device type
+                    // passed on to the refresh.
                     if (dateTypeInv == 0) {
-                        refreshByAddTime(getFormatByType(dateTypeInv), 5, 0);
+                        refreshByAddTime(getFormatByType(dateTypeInv), Calendar.DATE, 0);
                     } else if (dateTypeInv == 1) {
 
-                        refreshByAddTime(getFormatByType(dateTypeInv), 2, 0);
+                        refreshByAddTime(getFormatByType(dateTypeInv), Calendar.MONTH, 0);
                     } else if (dateTypeInv == 2) {
-                        refreshByAddTime(getFormatByType(dateTypeInv), 1, 0);
+                        refreshByAddTime(getFormatByType(dateTypeInv), Calendar.YEAR, 0);
                     }
                     break;
                 case R.id.tvInv1ChartTime:
@@ -6808,23 +6803,23 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
 
                             // The picker reports the month zero-based, hence the +1. Months and
                             // days are zero-padded so the result matches mSdfs and parses again on
-                            // the next click. Example: picking 5 March 2024 gives i=2024, i1=2,
-                            // i2=5 and the day string "2024-03-05".
-                            DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, (datePicker, i, i1, i2) -> {
+                            // the next click. Example: picking 5 March 2024 gives year=2024,
+                            // month=2, dayOfMonth=5 and the day string "2024-03-05".
+                            DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, (datePicker, year, month, dayOfMonth) -> {
                                 // When this check returns true the pick is dropped: the stored
                                 // date stays and no refresh runs.
-                                if (MyUtils.isFutureTime(mContext, 1, i, i1, i2)) {
+                                if (MyUtils.isFutureTime(mContext, 1, year, month, dayOfMonth)) {
                                     return;
                                 }
                                 if (dateTypeInv == 0) {
                                     //日
-                                    dateTodayInv = (i + "-" + ((i1 + 1) < 10 ? "0" + (i1 + 1) : (i1 + 1)) + "-" + (i2 < 10 ? "0" + i2 : i2));
+                                    dateTodayInv = (year + "-" + ((month + 1) < 10 ? "0" + (month + 1) : (month + 1)) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth));
                                 } else if (dateTypeInv == 1) {
                                     //月
-                                    dateTodayInv = (i + "-" + ((i1 + 1) < 10 ? "0" + (i1 + 1) : (i1 + 1)));
+                                    dateTodayInv = (year + "-" + ((month + 1) < 10 ? "0" + (month + 1) : (month + 1)));
                                 } else if (dateTypeInv == 2) {
                                     //年
-                                    dateTodayInv = i + "";
+                                    dateTodayInv = year + "";
                                 }
                                 refreshDeviceOverview(0);
                             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)) {
@@ -6872,7 +6867,7 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                         return;
                     }
                     if (dateTypeStorage5k == 0) {
-                        refreshByAddTime(getFormatByType(dateTypeStorage5k), 5, 3);
+                        refreshByAddTime(getFormatByType(dateTypeStorage5k), Calendar.DATE, 3);
                     }
 
                     break;
@@ -6895,11 +6890,11 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                         nextDeviceType = mNowDeviceType;
                     }
                     if (nextDateType == 0) {
-                        refreshByAddTime(getFormatByType(nextDateType), 5, nextDeviceType);
+                        refreshByAddTime(getFormatByType(nextDateType), Calendar.DATE, nextDeviceType);
                     } else if (nextDateType == 1) {
-                        refreshByAddTime(getFormatByType(nextDateType), 2, nextDeviceType);
+                        refreshByAddTime(getFormatByType(nextDateType), Calendar.MONTH, nextDeviceType);
                     } else if (nextDateType == 2) {
-                        refreshByAddTime(getFormatByType(nextDateType), 1, nextDeviceType);
+                        refreshByAddTime(getFormatByType(nextDateType), Calendar.YEAR, nextDeviceType);
                     }
 
                     break;
@@ -6958,8 +6953,8 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                 //储能5kspf
                 case R.id.ivEnSotrage5kFull:
 
-                    int j = mTabHeaderEnSotrage5k.getSelectedTabPosition();
-                    switch (j) {
+                    int storage5kTabPosition = mTabHeaderEnSotrage5k.getSelectedTabPosition();
+                    switch (storage5kTabPosition) {
                         case 0:
                             // In any type other than day, tab 0 opens nothing for this panel.
                             if (dateTypeStorage5k == 0) {
@@ -6979,8 +6974,8 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                     break;
 
                 case R.id.ivEnStorageFull:
-                    int k = mTabHeaderEnStorage.getSelectedTabPosition();
-                    switch (k) {
+                    int storageTabPosition = mTabHeaderEnStorage.getSelectedTabPosition();
+                    switch (storageTabPosition) {
                         case 0:
                             EnergyDataV3Activity.jumpAct(getActivity(), 7, 0, dataList);
 
@@ -7029,9 +7024,8 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                     MyControl.textClick(mFrameNote, MyUtils.storageDetial(storage3kBean));
                     break;
                 case R.id.rlMarquee:
-                    // 4 is the value of View.INVISIBLE. The field hidden is this holder's
-                    // mRlMarquee.
-                    MyUtils.hideAllView(4, mRlMarquee);
+                    // The field hidden is this holder's mRlMarquee.
+                    MyUtils.hideAllView(View.INVISIBLE, mRlMarquee);
                     break;
                 case R.id.vSysTitle1Sn:
                     showDeviceListSelect();
@@ -7099,19 +7093,19 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                         } else {
                             calendar.setTime(mSdfs[dateTypeAmeter].parse(dateTodayAmeter));
 
-                            DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, (datePicker, i, i1, i2) -> {
-                                if (MyUtils.isFutureTime(mContext, 1, i, i1, i2)) {
+                            DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, (datePicker, year, month, dayOfMonth) -> {
+                                if (MyUtils.isFutureTime(mContext, 1, year, month, dayOfMonth)) {
                                     return;
                                 }
                                 if (dateTypeAmeter == 0) {
                                     //日
-                                    dateTodayAmeter = (i + "-" + ((i1 + 1) < 10 ? "0" + (i1 + 1) : (i1 + 1)) + "-" + (i2 < 10 ? "0" + i2 : i2));
+                                    dateTodayAmeter = (year + "-" + ((month + 1) < 10 ? "0" + (month + 1) : (month + 1)) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth));
                                 } else if (dateTypeAmeter == 1) {
                                     //月
-                                    dateTodayAmeter = (i + "-" + ((i1 + 1) < 10 ? "0" + (i1 + 1) : (i1 + 1)));
+                                    dateTodayAmeter = (year + "-" + ((month + 1) < 10 ? "0" + (month + 1) : (month + 1)));
                                 } else if (dateTypeAmeter == 2) {
                                     //年
-                                    dateTodayAmeter = i + "";
+                                    dateTodayAmeter = year + "";
                                 }
 
                                 refreshDeviceOverview(mNowDeviceType);
@@ -7187,19 +7181,19 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                         } else {
                             calendar.setTime(mSdfs[dateTypeMix].parse(dateTodayMix));
 
-                            DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, (datePicker, i, i1, i2) -> {
-                                if (MyUtils.isFutureTime(mContext, 1, i, i1, i2)) {
+                            DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, (datePicker, year, month, dayOfMonth) -> {
+                                if (MyUtils.isFutureTime(mContext, 1, year, month, dayOfMonth)) {
                                     return;
                                 }
                                 if (dateTypeMix == 0) {
                                     //日
-                                    dateTodayMix = (i + "-" + ((i1 + 1) < 10 ? "0" + (i1 + 1) : (i1 + 1)) + "-" + (i2 < 10 ? "0" + i2 : i2));
+                                    dateTodayMix = (year + "-" + ((month + 1) < 10 ? "0" + (month + 1) : (month + 1)) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth));
                                 } else if (dateTypeMix == 1) {
                                     //月
-                                    dateTodayMix = (i + "-" + ((i1 + 1) < 10 ? "0" + (i1 + 1) : (i1 + 1)));
+                                    dateTodayMix = (year + "-" + ((month + 1) < 10 ? "0" + (month + 1) : (month + 1)));
                                 } else if (dateTypeMix == 2) {
                                     //年
-                                    dateTodayMix = i + "";
+                                    dateTodayMix = year + "";
                                 }
 
                                 refreshDeviceOverview(mNowDeviceType);
@@ -7324,19 +7318,19 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                         } else {
                             calendar.setTime(mSdfs[dateTypeStorage].parse(dateTodayStorage));
 
-                            DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, (datePicker, i, i1, i2) -> {
-                                if (MyUtils.isFutureTime(mContext, 1, i, i1, i2)) {
+                            DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, (datePicker, year, month, dayOfMonth) -> {
+                                if (MyUtils.isFutureTime(mContext, 1, year, month, dayOfMonth)) {
                                     return;
                                 }
                                 if (dateTypeStorage == 0) {
                                     //日
-                                    dateTodayStorage = (i + "-" + ((i1 + 1) < 10 ? "0" + (i1 + 1) : (i1 + 1)) + "-" + (i2 < 10 ? "0" + i2 : i2));
+                                    dateTodayStorage = (year + "-" + ((month + 1) < 10 ? "0" + (month + 1) : (month + 1)) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth));
                                 } else if (dateTypeStorage == 1) {
                                     //月
-                                    dateTodayStorage = (i + "-" + ((i1 + 1) < 10 ? "0" + (i1 + 1) : (i1 + 1)));
+                                    dateTodayStorage = (year + "-" + ((month + 1) < 10 ? "0" + (month + 1) : (month + 1)));
                                 } else if (dateTypeStorage == 2) {
                                     //年
-                                    dateTodayStorage = i + "";
+                                    dateTodayStorage = year + "";
                                 }
 
                                 refreshDeviceOverview(2);
@@ -7360,14 +7354,14 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                         } else {
                             calendar.setTime(mSdfs[dateTypeStorage5k].parse(dateTodayStorage5k));
 
-                            DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, (datePicker, i, i1, i2) -> {
+                            DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, (datePicker, year, month, dayOfMonth) -> {
 
-                                if (MyUtils.isFutureTime(mContext, 1, i, i1, i2)) {
+                                if (MyUtils.isFutureTime(mContext, 1, year, month, dayOfMonth)) {
                                     return;
                                 }
                                 if (dateTypeStorage5k == 0) {
                                     //日
-                                    dateTodayStorage5k = (i + "-" + ((i1 + 1) < 10 ? "0" + (i1 + 1) : (i1 + 1)) + "-" + (i2 < 10 ? "0" + i2 : i2));
+                                    dateTodayStorage5k = (year + "-" + ((month + 1) < 10 ? "0" + (month + 1) : (month + 1)) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth));
                                 }
 
                                 refreshDeviceOverview(3);
@@ -7453,10 +7447,10 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
          * PopupWindow弹出储能机选择
          */
         public void showStorageList(View vAnchor, List<StorageChangeBean> alias){
-            View mRecyclerView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_frg1v2_recyclerview_storage, null);
-            RecyclerView listView1 = (RecyclerView) mRecyclerView.findViewById(R.id.listView1);
+            View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_frg1v2_recyclerview_storage, null);
+            RecyclerView listView1 = (RecyclerView) contentView.findViewById(R.id.listView1);
             // A tap on the backdrop frame closes the popup without a selection.
-            mRecyclerView.findViewById(R.id.frameLayout).setOnClickListener(v -> {
+            contentView.findViewById(R.id.frameLayout).setOnClickListener(v -> {
                 if (popupStorage != null) {
                     popupStorage.dismiss();//销毁当前的弹窗
                 }
@@ -7521,7 +7515,7 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
             int pw = WindowManager.LayoutParams.WRAP_CONTENT;
             int ph = WindowManager.LayoutParams.WRAP_CONTENT;
             // The popup is focusable, so it takes key and touch focus until dismissed.
-            popupStorage = new PopupWindow(mRecyclerView, pw, ph, true);
+            popupStorage = new PopupWindow(contentView, pw, ph, true);
             popupStorage.setTouchable(true);
             popupStorage.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // Returning false passes every touch on to the popup's normal handling.
@@ -7552,7 +7546,7 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                 //构造map列表数据
                 Iterator keys = obj.keys();
                 while (keys.hasNext()) {
-                    String key = String.valueOf(keys.next().toString());
+                    String key = keys.next().toString();
                     JSONObject dd = obj.getJSONObject(key);
 
                     String soc = dd.opt("soc").toString();//SOC
@@ -7567,8 +7561,8 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                     // Integer division truncates to whole minutes before the float conversion, so
                     // 5,400,000 ms becomes 90. Two keys in the same minute collapse to one x, and
                     // the later put wins.
-                    float nowHour = date.getTime() / 60000;
-                    valueMapList.get(0).put(nowHour, soc);
+                    float minutes = date.getTime() / 60000;
+                    valueMapList.get(0).put(minutes, soc);
                 }
                 //对map里的数据进行重数组
                 List<List<Map.Entry<Float, Object>>> entryList = new ArrayList<>();
@@ -7624,7 +7618,7 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                 //构造map列表数据
                 Iterator keys = obj.keys();
                 while (keys.hasNext()) {
-                    String key = String.valueOf(keys.next().toString());
+                    String key = keys.next().toString();
                     if ("date".equals(key)) {
                         continue;
                     }
@@ -7690,9 +7684,9 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
          *
          * @param mChart
          * @param barYList
-         * @param barStatus 数据组数
+         * @param dataSetCount 数据组数
          */
-        private void setBarChart2Data(BarChart mChart, List<ArrayList<BarEntry>> barYList, int barStatus) {
+        private void setBarChart2Data(BarChart mChart, List<ArrayList<BarEntry>> barYList, int dataSetCount) {
             LogUtil.i("barYList-->" + barYList);
             if (mChart == null || barYList == null) {
                 return;
@@ -7707,8 +7701,8 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
             BarData chartData = mChart.getBarData();
             // The reuse path keeps the existing labels and colours and only swaps values. It
             // leaves barSetDatas empty and does not reapply barWidth or the axis minimum.
-            if (chartData != null && chartData.getDataSetCount() >= barStatus) {//当原柱状图已经存在数据的时候，直接刷新
-                for (int i = 0; i < barStatus; i++) {
+            if (chartData != null && chartData.getDataSetCount() >= dataSetCount) {//当原柱状图已经存在数据的时候，直接刷新
+                for (int i = 0; i < dataSetCount; i++) {
                     BarDataSet setDatas = (BarDataSet) chartData.getDataSetByIndex(i);
                     setDatas.setValues(barYList.get(i));
                 }
@@ -7720,8 +7714,8 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                 // let the chart know it's data has changed
                 mChart.notifyDataSetChanged();
             } else {//第一次初始化柱状图数据
-                for (int i = 0; i < barStatus; i++) {
-                    // barLables, barColors and barColorsHigh must each hold at least barStatus
+                for (int i = 0; i < dataSetCount; i++) {
+                    // barLables, barColors and barColorsHigh must each hold at least dataSetCount
                     // elements.
                     BarDataSet barDataSet = new BarDataSet(barYList.get(i), barLables.get(i));
                     barDataSet.setColor(barColors.get(i));
@@ -7739,7 +7733,7 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                 // the group width includes it.
                 mChart.getXAxis().setAxisMaximum(barStart + (mChart.getBarData().getGroupWidth(groupSpace, barSpace) * (barGroupCount)));
                 // groupBars shifts the bars so groups start at barStart. It needs at least two
-                // data sets, so barStatus below 2 makes the chart library throw.
+                // data sets, so dataSetCount below 2 makes the chart library throw.
                 mChart.groupBars(barStart, groupSpace, barSpace);
             }
             mChart.animateY(1000);
@@ -7752,9 +7746,9 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
          *
          * @param mChart
          * @param barYList
-         * @param barStatus 数据组数
+         * @param dataSetCount 数据组数
          */
-        private void setBarChart2DataStorage(BarChart mChart, List<ArrayList<BarEntry>> barYList, int barStatus) {
+        private void setBarChart2DataStorage(BarChart mChart, List<ArrayList<BarEntry>> barYList, int dataSetCount) {
             LogUtil.i("barYList-->" + barYList);
             if (mChart == null || barYList == null) {
                 return;
@@ -7767,8 +7761,8 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
             }
 
             BarData chartData = mChart.getBarData();
-            if (chartData != null && chartData.getDataSetCount() >= barStatus) {//当原柱状图已经存在数据的时候，直接刷新
-                for (int i = 0; i < barStatus; i++) {
+            if (chartData != null && chartData.getDataSetCount() >= dataSetCount) {//当原柱状图已经存在数据的时候，直接刷新
+                for (int i = 0; i < dataSetCount; i++) {
                     BarDataSet setDatas = (BarDataSet) chartData.getDataSetByIndex(i);
                     setDatas.setValues(barYList.get(i));
                 }
@@ -7780,7 +7774,7 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                 // let the chart know it's data has changed
                 mChart.notifyDataSetChanged();
             } else {//第一次初始化柱状图数据
-                for (int i = 0; i < barStatus; i++) {
+                for (int i = 0; i < dataSetCount; i++) {
                     BarDataSet barDataSet = new BarDataSet(barYList.get(i), barLablesStorage.get(i));
                     barDataSet.setColor(barColors.get(i));
                     barDataSet.setDrawValues(false);
@@ -7810,12 +7804,12 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                 }
 
                 @Override
-                public void success(String indexVpageResponse) {
+                public void success(String response) {
                     try {
                         // The spinner is stopped before parsing, so it stops even when the
                         // response is malformed or the result is not "1".
                         swipeRefresh.setRefreshing(false);
-                        JSONObject obj = new JSONObject(indexVpageResponse);
+                        JSONObject obj = new JSONObject(response);
                         // Only result "1" updates the overview. Any other result leaves the
                         // previous values on screen.
                         if ("1".equals(obj.get("result").toString())) {
@@ -7871,11 +7865,11 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                 }
 
                 @Override
-                public void success(String indexVpageResponse) {
+                public void success(String response) {
                     try {
                         swipeRefresh.setRefreshing(false);
 
-                        JSONObject obj = new JSONObject(indexVpageResponse);
+                        JSONObject obj = new JSONObject(response);
                         if ("1".equals(obj.get("result").toString())) {
                             String summation = obj.get("obj").toString();
                             EnergyOverviewBean bean = new Gson().fromJson(summation, EnergyOverviewBean.class);
@@ -7921,10 +7915,10 @@ public class Fragment1V3 extends BaseFragment implements BaseQuickAdapter.OnItem
                 }
 
                 @Override
-                public void success(String indexVpageResponse) {
+                public void success(String response) {
                     try {
                         swipeRefresh.setRefreshing(false);
-                        JSONObject obj = new JSONObject(indexVpageResponse);
+                        JSONObject obj = new JSONObject(response);
                         if ("1".equals(obj.get("result").toString())) {
                             String summation = obj.get("obj").toString();
 

@@ -331,8 +331,8 @@ public class OverViewFragment extends BaseFragment implements RadioGroup.OnCheck
     private void initWeatherRecycler() {
         mRvWeather.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         List<OVWeatherBean.DataBean.HeWeather6Bean> weatherList = new ArrayList<>();
-        OVWeatherAdapter OVWeatherAdapter = new OVWeatherAdapter(R.layout.item_overview_weather, weatherList);
-        mRvWeather.setAdapter(OVWeatherAdapter);
+        OVWeatherAdapter weatherAdapter = new OVWeatherAdapter(R.layout.item_overview_weather, weatherList);
+        mRvWeather.setAdapter(weatherAdapter);
     }
 
     /** 初始化数据 */
@@ -509,9 +509,9 @@ public class OverViewFragment extends BaseFragment implements RadioGroup.OnCheck
                                             // integer division truncates toward zero. A parse
                                             // failure keeps the previous text.
                                             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                                            Date date = sdf.parse(basic.getSs());
-                                            Date date1 = sdf.parse(basic.getSr());
-                                            long diff = date.getTime() - date1.getTime();
+                                            Date sunset = sdf.parse(basic.getSs());
+                                            Date sunrise = sdf.parse(basic.getSr());
+                                            long diff = sunset.getTime() - sunrise.getTime();
                                             int hour = (int) (diff / (60 * 60 * 1000));
                                             int min = (int) ((diff % (60 * 60 * 1000)) / (60 * 1000));
                                             String info = String.valueOf(hour) + "h " + String.valueOf(min) + "min";
@@ -594,8 +594,7 @@ public class OverViewFragment extends BaseFragment implements RadioGroup.OnCheck
                         // A single series with an empty title list is passed in, so the chart gets
                         // one bar set.
                         List<List<String>> list = new ArrayList<>();
-                        List<String> titlel1 = new ArrayList<>();
-                        list.add(titlel1);
+                        list.add(new ArrayList<>());
 
                         List<List<BarEntry>> barList = MyUtils.parseBarChart1Data(list, jsonObject.getJSONObject("obj"), 1);
                         MyUtils.setBarChartData(getActivity(), mBarChart, barList, new int[]{R.color.chart_bardata_start_color, R.color.chart_bardata_center_color, R.color.chart_bardata_end_color}, new int[]{R.color.chart_green_click}, 1);
@@ -748,41 +747,41 @@ public class OverViewFragment extends BaseFragment implements RadioGroup.OnCheck
                         if (MyUtils.isFutureTime(getActivity(), dateType, year, month, dayOfMonth)) {
                             return;
                         }
-                        StringBuilder s = new StringBuilder();
+                        StringBuilder label = new StringBuilder();
                         //yyyy-MM-dd日期格式
-                        StringBuilder d = new StringBuilder();
+                        StringBuilder date = new StringBuilder();
 
-                        d.append(year).append("-");
+                        date.append(year).append("-");
                         // DatePicker months are zero-based, so 2 becomes "03". The day is padded
                         // the same way, keeping nowDateTime in "yyyy-MM-dd".
                         int newMonth = month + 1;
                         if (newMonth < 10) {
-                            d.append("0").append(newMonth).append("-");
+                            date.append("0").append(newMonth).append("-");
                         } else {
-                            d.append(newMonth).append("-");
+                            date.append(newMonth).append("-");
                         }
                         if (dayOfMonth < 10) {
-                            d.append("0").append(dayOfMonth);
+                            date.append("0").append(dayOfMonth);
                         } else {
-                            d.append(dayOfMonth);
+                            date.append(dayOfMonth);
                         }
 
                         // Year and total show only the year. Month mode shows "MM-yyyy", matching
                         // sdfMY in initData and onCheckedChanged.
                         if (this.dateType == 3 || this.dateType == 4) {
-                            s.append(year);
+                            label.append(year);
                         } else {
                             if (newMonth < 10) {
-                                s.append("0").append(newMonth);
+                                label.append("0").append(newMonth);
                             } else {
-                                s.append(newMonth);
+                                label.append(newMonth);
                             }
-                            s.append("-").append(year);
+                            label.append("-").append(year);
                         }
 
                         //刷新时间显示
-                        mTvEleTime.setText(String.valueOf(s));
-                        nowDateTime = String.valueOf(d);
+                        mTvEleTime.setText(String.valueOf(label));
+                        nowDateTime = String.valueOf(date);
                         //刷新数据
                         refreshAllPlantHistory();
                     }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)) {
@@ -838,26 +837,26 @@ public class OverViewFragment extends BaseFragment implements RadioGroup.OnCheck
 
     /** 扫一扫跳转*/
     private void scan() {
-        Intent intent1 = new Intent();
-        intent1.setClass(getActivity(), MipcaActivityCapture.class);
+        Intent intent = new Intent();
+        intent.setClass(getActivity(), MipcaActivityCapture.class);
         // CLEAR_TOP removes any activities above an existing scanner instance in the task instead
         // of stacking a new one.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         //不区分后续跳转到哪个页面,统一传入
-        intent1.putExtra("activity", "HTML5_Activity");
+        intent.putExtra("activity", "HTML5_Activity");
         // Request code 108 must match the case in onActivityResult, which opens the scanned text
         // as a web page.
-        startActivityForResult(intent1, 108);
+        startActivityForResult(intent, 108);
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int position) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // 下面是对每个RadioButton动作的业务处理方法
 
         if (radioGroup == mRadioGroup) {
             // Each branch sets dateType first, because refreshAllPlantHistory below reads it to
             // choose the URL and the date parameter.
-            switch (position) {
+            switch (checkedId) {
                 case R.id.radio_button11:
                     dateType = 2;
                     try {
