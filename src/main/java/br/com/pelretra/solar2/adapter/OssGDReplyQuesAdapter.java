@@ -39,7 +39,7 @@ public class OssGDReplyQuesAdapter extends CommonAdapter<OssGDReplyQuesBean.Serv
         TextView tvMsg = holder.getView(R.id.tvMessage);
         // The two-argument Html.fromHtml exists only from API 24. Older versions use the
         // single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tvMsg.setText(Html.fromHtml(replyList.getMessage(), Html.FROM_HTML_MODE_LEGACY));
         } else {
             tvMsg.setText(Html.fromHtml(replyList.getMessage()));

@@ -45,9 +45,9 @@ public class OssReplyQuesAdapter extends CommonAdapter<String> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, String o, final int position) {
+    protected void convert(ViewHolder holder, String photoPath, final int position) {
         ImageView ivPhoto = holder.getView(R.id.ivPhoto);
-        Glide.with(mContext).load(o).into(ivPhoto);
+        Glide.with(mContext).load(photoPath).into(ivPhoto);
         ImageView ivDelete = holder.getView(R.id.ivDelete);
         // INVISIBLE keeps the delete button's layout space. The flag is fixed per adapter, so it
         // is never reset to visible.

@@ -71,8 +71,7 @@ public class ServerPlantListAdapter extends BaseQuickAdapter<ServerPlantTableLis
                 break;
             case 4:
                 String createDateText = plant.getCreateDateText();
-                String toTime = MyUtils.getParseDate(sourceFormat, createDateText, targetFormat);
-                text = toTime;
+                text = MyUtils.getParseDate(sourceFormat, createDateText, targetFormat);
                 break;
             case 5:
                 text = String.valueOf(plant.getDeviceCount());

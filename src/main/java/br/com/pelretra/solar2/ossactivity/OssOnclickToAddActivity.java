@@ -960,7 +960,7 @@ public class OssOnclickToAddActivity extends DemoBase implements
         final String designPower = etCapacity.getText().toString().trim();
 
         // Appending "" keeps this non-null. Only an empty label fails the date check.
-        final String data = tvTime.getText().toString() + "";
+        final String addDate = tvTime.getText().toString() + "";
         // Set after adding a user or after picking one on this page. -1 means neither happened.
         if (addPlantServerId == -1) {
             toast("请选择所属用户");
@@ -970,7 +970,7 @@ public class OssOnclickToAddActivity extends DemoBase implements
             toast("请输入电站名称");
             return;
         }
-        if (TextUtils.isEmpty(data)) {
+        if (TextUtils.isEmpty(addDate)) {
             toast("请选择安装时间");
             return;
         }
@@ -1030,7 +1030,7 @@ public class OssOnclickToAddActivity extends DemoBase implements
                 params.put("plantType", String.valueOf(mPlantType));
                 params.put("timezone", timeZone);
                 params.put("plantName", plantName);
-                params.put("addDate", data);
+                params.put("addDate", addDate);
                 params.put("country", country);
                 params.put("designPower", designPower);
                 // lat and lng are set by getDetailAddress or by a manual entry. Until then they stay
@@ -1134,15 +1134,15 @@ public class OssOnclickToAddActivity extends DemoBase implements
         // it. Result code 1 instead returns a city name in the "city" extra.
         if (requestCode == 101) {
             if (resultCode == RESULT_OK) {
-                String country = Cons.regMap.getRegCity();
+                String city = Cons.regMap.getRegCity();
                 String lat = Cons.regMap.getRegLat();
                 String lng = Cons.regMap.getRegLng();
                 this.lat = Double.parseDouble(lat);
                 this.lng = Double.parseDouble(lng);
-                if (TextUtils.isEmpty(country) || "null".equals(country)) {
+                if (TextUtils.isEmpty(city) || "null".equals(city)) {
                     tvLocation.setText("(lat:" + lat + ";lng:" + lng + ")");
                 } else {
-                    tvLocation.setText(country + "(lat:" + lat + ";lng:" + lng + ")");
+                    tvLocation.setText(city + "(lat:" + lat + ";lng:" + lng + ")");
                 }
             } else if (resultCode == 1) {
                 String location = data.getStringExtra("city");

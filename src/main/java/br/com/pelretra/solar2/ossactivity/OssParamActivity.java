@@ -2,6 +2,7 @@ package br.com.pelretra.solar2.ossactivity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -221,8 +222,8 @@ public class OssParamActivity extends DemoBase {
             @Override
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 super.clearView(recyclerView, viewHolder);
-                // Resets the dragged row's background to 0 (transparent) once the drag ends.
-                viewHolder.itemView.setBackgroundColor(0);
+                // Resets the dragged row's background once the drag ends.
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
 
             }
         });
@@ -309,7 +310,7 @@ public class OssParamActivity extends DemoBase {
             @Override
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 super.clearView(recyclerView, viewHolder);
-                viewHolder.itemView.setBackgroundColor(0);
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
                 // Unlike the lower list, the whole upper list is rebound after every drag.
                 mAdapterNow.notifyDataSetChanged();
             }

@@ -46,8 +46,7 @@ public class SqliteUtil {
             for (int i = 0; i < cursor.getCount(); i++) {
                 int columnIndex1 = cursor.getColumnIndex("plant");
                 if (columnIndex1 != -1) {
-                    String name1 = cursor.getString(columnIndex1);
-                    result = name1;
+                    result = cursor.getString(columnIndex1);
                 }
                 cursor.moveToNext();
             }
@@ -266,12 +265,12 @@ public class SqliteUtil {
         db.close();
     }
 
-    public static void plant(String time) {
+    public static void plant(String plantId) {
         DateSqlite DSu = new DateSqlite(ShineApplication.context);
         SQLiteDatabase db2 = DSu.getWritableDatabase();
         db2.delete("plant", null, null);
         ContentValues values1 = new ContentValues();
-        values1.put("plant",time);
+        values1.put("plant",plantId);
         db2.insert("plant", null, values1);
         db2.close();
     }
@@ -301,24 +300,24 @@ public class SqliteUtil {
                 int index9  = cursor.getColumnIndex("userId");
 
                 if (index1 != -1 && index2 != -1 && index3 != -1 && index4 != -1 && index5 != -1 && index6 != -1 && index7 != -1 && index8 != -1 && index9 != -1) {
-                    String name1 = cursor.getString(index1);
-                    String name2 = cursor.getString(index2);
-                    String name3 = cursor.getString(index3);
-                    String name4 = cursor.getString(index4);
-                    String name5 = cursor.getString(index5);
-                    String name6 = cursor.getString(index6);
-                    String name7 = cursor.getString(index7);
-                    String name8 = cursor.getString(index8);
-                    String name9 = cursor.getString(index9);
-                    result.put("plant",name1);
-                    result.put("deviceAilas",name2);
-                    result.put("deviceType",name3);
-                    result.put("deviceSn",name4);
-                    result.put("deviceStatus",name6);
-                    result.put("energy",name5);
-                    result.put("datalogSn",name7);
-                    result.put("id",name8);
-                    result.put("userId",name9);
+                    String plantId = cursor.getString(index1);
+                    String deviceAilas = cursor.getString(index2);
+                    String deviceType = cursor.getString(index3);
+                    String deviceSn = cursor.getString(index4);
+                    String energy = cursor.getString(index5);
+                    String deviceStatus = cursor.getString(index6);
+                    String datalogSn = cursor.getString(index7);
+                    String id = cursor.getString(index8);
+                    String userId = cursor.getString(index9);
+                    result.put("plant",plantId);
+                    result.put("deviceAilas",deviceAilas);
+                    result.put("deviceType",deviceType);
+                    result.put("deviceSn",deviceSn);
+                    result.put("deviceStatus",deviceStatus);
+                    result.put("energy",energy);
+                    result.put("datalogSn",datalogSn);
+                    result.put("id",id);
+                    result.put("userId",userId);
                     stringArrayList.add(result);
                 }else{
                     throw new IllegalArgumentException("One or more columns not found in the cursor.");
@@ -357,8 +356,7 @@ public class SqliteUtil {
             for (int i = 0; i < cursor.getCount(); i++) {
                 int columnIndex1 = cursor.getColumnIndex("app_code");
                 if (columnIndex1 > -1) {
-                    int app_code = cursor.getInt(columnIndex1);
-                    result = app_code;
+                    result = cursor.getInt(columnIndex1);
                 }
                 cursor.moveToNext();
             }
@@ -389,8 +387,7 @@ public class SqliteUtil {
             for (int i = 0; i < cursor.getCount(); i++) {
                 int columnIndex1 = cursor.getColumnIndex("value");
                 if (columnIndex1 > -1) {
-                    String app_code = cursor.getString(columnIndex1);
-                    result = app_code;
+                    result = cursor.getString(columnIndex1);
                 }
                 cursor.moveToNext();
             }

@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * One-pixel lines between the rows of a list (orientation 1, vertical) or between its columns
- * (0, horizontal), in a colour resource, inset by a padding at the start. drawLast also draws one
- * after the last item.
+ * One-pixel lines between the rows of a list (RecyclerView.VERTICAL) or between its columns
+ * (RecyclerView.HORIZONTAL), in a colour resource, inset by a padding at the start. drawLast also
+ * draws one after the last item.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private final int orientation;
@@ -38,7 +38,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (!hasDivider(parent, view)) {
             outRect.set(0, 0, 0, 0);
-        } else if (orientation == 1) {
+        } else if (orientation == RecyclerView.VERTICAL) {
             outRect.set(0, 0, 0, size);
         } else {
             outRect.set(0, 0, size, 0);
@@ -52,7 +52,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             if (!hasDivider(parent, child)) {
                 continue;
             }
-            if (orientation == 1) {
+            if (orientation == RecyclerView.VERTICAL) {
                 int top = child.getBottom();
                 c.drawRect(parent.getPaddingLeft() + padding, top, parent.getWidth() - parent.getPaddingRight(), top + size, paint);
             } else {

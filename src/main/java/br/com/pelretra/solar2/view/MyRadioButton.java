@@ -49,15 +49,14 @@ public class MyRadioButton extends RadioButton {
             for (int i = 0; i < count; i++) {
                 int attr = ta.getIndex(i);
                 switch (attr) {
-                    // Indexes 0, 1 and 2 are the top drawable, its height and its width; a size
-                    // falls back to 20 px when the attribute has no usable dimension.
-                    case 0:
+                    // A size falls back to 20 px when the attribute has no usable dimension.
+                    case R.styleable.MyRadioButton_rb_drawableTop:
                         drawableTop = ta.getDrawable(attr);
                         break;
-                    case 1:
+                    case R.styleable.MyRadioButton_rb_drawableTopHeight:
                         mTopHeight = ta.getDimensionPixelSize(attr, 20);
                         break;
-                    case 2:
+                    case R.styleable.MyRadioButton_rb_drawableTopWidth:
                         mTopWith = ta.getDimensionPixelSize(attr, 20);
                         break;
                 }

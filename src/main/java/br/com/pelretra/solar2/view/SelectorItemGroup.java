@@ -66,17 +66,15 @@ public class SelectorItemGroup extends FrameLayout implements View.OnClickListen
         defaultTextColor = ContextCompat.getColor(context, R.color.main_tittle_color);
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.selectorItemGroup);
-        // Raw styleable indexes: 6 text, 5 colour, 7 size, 0 checked; padding is 2 left, 3 right,
-        // 4 top, 1 bottom.
-        String text = attributes.getString(6);
-        int text_color = attributes.getColor(5, defaultTextColor);
-        float text_size = attributes.getDimension(7, defaultTextSize);
-        ischecked = attributes.getBoolean(0, false);
+        String text = attributes.getString(R.styleable.selectorItemGroup_sig_textContent);
+        int text_color = attributes.getColor(R.styleable.selectorItemGroup_sig_textColor, defaultTextColor);
+        float text_size = attributes.getDimension(R.styleable.selectorItemGroup_sig_textSize, defaultTextSize);
+        ischecked = attributes.getBoolean(R.styleable.selectorItemGroup_sig_checked, false);
 
-        int padding_left = (int) attributes.getDimension(2, 0);
-        int padding_right = (int) attributes.getDimension(3, 0);
-        int padding_top = (int) attributes.getDimension(4, 0);
-        int padding_bottom = (int) attributes.getDimension(1, 0);
+        int padding_left = (int) attributes.getDimension(R.styleable.selectorItemGroup_sig_paddingLeft, 0);
+        int padding_right = (int) attributes.getDimension(R.styleable.selectorItemGroup_sig_paddingRight, 0);
+        int padding_top = (int) attributes.getDimension(R.styleable.selectorItemGroup_sig_paddingTop, 0);
+        int padding_bottom = (int) attributes.getDimension(R.styleable.selectorItemGroup_sig_paddingBottom, 0);
         attributes.recycle();
 
         rlParent.setPadding(padding_left, padding_top, padding_right, padding_bottom);

@@ -58,12 +58,12 @@ public class OssDeviceList3TableAdapter extends BaseQuickAdapter<OssDeviceList3M
         // directly.
         OssDeviceManagerBean.Pager.Data data = item.getTotalBean();
         int mDeviceType =  item.getDeviceType();
-        int position = item.getColNum();
+        int colNum = item.getColNum();
         String text = "";
         switch (mDeviceType){
             //逆变器
             case 1:
-                switch (position){
+                switch (colNum){
                     case 0:
                         text = data.getDeviceSn();
                         break;
@@ -117,7 +117,7 @@ public class OssDeviceList3TableAdapter extends BaseQuickAdapter<OssDeviceList3M
                 break;
             //储能机
             case 2:
-                switch (position){
+                switch (colNum){
                     case 0:
                         text = data.getDeviceSn();
                         break;
@@ -159,7 +159,7 @@ public class OssDeviceList3TableAdapter extends BaseQuickAdapter<OssDeviceList3M
                 break;
             //混合机
             case 3:
-                switch (position){
+                switch (colNum){
                     case 0:
                         text = data.getDeviceSn();
                         break;

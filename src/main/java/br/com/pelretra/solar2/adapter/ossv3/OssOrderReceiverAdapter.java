@@ -25,7 +25,7 @@ public class OssOrderReceiverAdapter extends BaseQuickAdapter<OssEngineerBean, B
     @Override
     protected void convert(BaseViewHolder helper, OssEngineerBean item) {
         //type为0时显示取消按钮
-        int status = item.getType();
+        int type = item.getType();
         TextView mTvName = helper.getView(R.id.tvName);
         View mFlCancel = helper.getView(R.id.flCancel);
         if( item.getEngineerType() ==2){
@@ -36,7 +36,7 @@ public class OssOrderReceiverAdapter extends BaseQuickAdapter<OssEngineerBean, B
         }
         // Type 0 shows the cancel button. Any other type hides it with INVISIBLE, which keeps its
         // space in the row. Both branches set color and visibility because rows are reused.
-        if(status == 0){
+        if(type == 0){
             MyUtils.showAllView(mFlCancel);
             mTvName.setTextColor(ContextCompat.getColor(mContext,R.color.title_bg_white));
         }else{

@@ -51,9 +51,9 @@ public class OssPlantList3TableAdapter extends BaseQuickAdapter<OssPlantManagerV
      */
     private String getTextByDevice(OssPlantManagerV3Bean item) {
         OssPlantManagerBean.Pager.Data data = item.getTotalBean();
-        int position = item.getColNum();
+        int colNum = item.getColNum();
         String text = "";
-        switch (position){
+        switch (colNum){
             case 0:
                 text = data.getPlantName();
                 break;

@@ -501,8 +501,8 @@ public class OssAddPlantActivity extends DemoBase
         calendarView.setOnDateChangeListener((view1, year, month, dayOfMonth) -> {
             // CalendarView months are 0-based, so month 0 becomes "01". Single-digit days are
             // zero-padded: day 5 becomes "05".
-            String s = year + "-" + ((month + 1) < 10 ? ("0" + (month + 1)) : (month + 1)) + "-" + (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayOfMonth);
-            mTvTimeInstall.setText(s);
+            String installDate = year + "-" + ((month + 1) < 10 ? ("0" + (month + 1)) : (month + 1)) + "-" + (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayOfMonth);
+            mTvTimeInstall.setText(installDate);
             canlenderPopup.dismiss();
         });
         if (canlenderPopup == null) {

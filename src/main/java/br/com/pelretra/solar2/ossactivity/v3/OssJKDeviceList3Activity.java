@@ -164,9 +164,9 @@ public class OssJKDeviceList3Activity extends DemoBase {
      */
     private void initIntent() {
         deviceType = getIntent().getIntExtra("deviceType", deviceType);
-        int[] mShowCol1 = getIntent().getIntArrayExtra("showCols");
-        if (mShowCol1 != null && mShowCol1.length > 0)
-            mShowCol = mShowCol1;
+        int[] showCols = getIntent().getIntArrayExtra("showCols");
+        if (showCols != null && showCols.length > 0)
+            mShowCol = showCols;
     }
 
     /**
@@ -226,22 +226,22 @@ public class OssJKDeviceList3Activity extends DemoBase {
                 // Item device types 1, 2 and 3 become detail types 3, 4 and 5. A Type of "6"
                 // overrides this to 6. jumpDetical reverses the mapping when it builds the
                 // request.
-                int dt = item.getDeviceType() + 2;
+                int detailType = item.getDeviceType() + 2;
                 if ("6".equals(totalBean.getType())) {
-                    dt = 6;
+                    detailType = 6;
                 }
-                jumpDetical(totalBean.getDeviceSn(), dt);
+                jumpDetical(totalBean.getDeviceSn(), detailType);
             }
         });
         mListAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (position < mListAdapter.getItemCount()) {
                 OssDeviceManagerBean.Pager.Data item = mListAdapter.getItem(position);
-                int dt;
-                dt = Integer.parseInt(item.getDeviceType()) + 2;
+                int detailType;
+                detailType = Integer.parseInt(item.getDeviceType()) + 2;
                 if ("6".equals(item.getType())) {
-                    dt = 6;
+                    detailType = 6;
                 }
-                jumpDetical(item.getDeviceSn(), dt);
+                jumpDetical(item.getDeviceSn(), detailType);
             }
         });
         mRvMain.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -288,40 +288,40 @@ public class OssJKDeviceList3Activity extends DemoBase {
             if (position < mSortAdapter.getItemCount()) {
                 OssSortBean item = mSortAdapter.getItem(position);
                 int colNum = item.getColNum();
-                int st = item.getSortType();
+                int sortType = item.getSortType();
                 // This local order shadows the field. The field is written through this.order
                 // below, and inside a lambda this refers to the activity.
                 int order = -1;
                 //sortType为4时取倒序值 否则取正序值
                 switch (colNum) {
                     case 9:
-                        order = st == 4 ? 2 : 1;
+                        order = sortType == 4 ? 2 : 1;
                         break;
                     case 10:
-                        order = st == 4 ? 4 : 3;
+                        order = sortType == 4 ? 4 : 3;
                         break;
                     case 11:
-                        order = st == 4 ? 6 : 5;
+                        order = sortType == 4 ? 6 : 5;
                         break;
                     case 12:
-                        order = st == 4 ? 8 : 7;
+                        order = sortType == 4 ? 8 : 7;
                         break;
                     case 13:
-                        order = st == 4 ? 14 : 13;
+                        order = sortType == 4 ? 14 : 13;
                         break;
                     case 5:
-                        order = st == 4 ? 10 : 9;
+                        order = sortType == 4 ? 10 : 9;
                         break;
                     case 4:
-                        order = st == 4 ? 12 : 11;
+                        order = sortType == 4 ? 12 : 11;
                         break;
                 }
                 // The clicked header toggles between 4 and 3. Any other state, such as the initial
                 // 2, goes to 4 first.
-                if (st != 4) {
-                    st = 4;
+                if (sortType != 4) {
+                    sortType = 4;
                 } else {
-                    st = 3;
+                    sortType = 3;
                 }
                 // Columns outside the switch keep -1, and the click does nothing. Otherwise every
                 // sortable header (sortType not 0) is reset to 2, the clicked one gets its new
@@ -332,7 +332,7 @@ public class OssJKDeviceList3Activity extends DemoBase {
                             ob.setSortType(2);
                         }
                     }
-                    item.setSortType(st);
+                    item.setSortType(sortType);
                     mSortAdapter.notifyDataSetChanged();
                     this.order = String.valueOf(order);
                     currentPage = 1;
@@ -351,11 +351,12 @@ public class OssJKDeviceList3Activity extends DemoBase {
         Mydialog.Show(this, "");
         PostUtil.post(OssUrls.postOssDeviceInfoV3(), new PostUtil.postListener() {
             @Override
-            public void Params(Map<String, String> longinparams) {
-                longinparams.put("deviceSn", deviceSn);
+            public void Params(Map<String, String> params) {
+                params.put("deviceSn", deviceSn);
                 // Reverses the +2 applied by the click listeners. Type 6 is sent as 4. Example: an
-                // inverter row gives dt 3, which is sent as deviceType 1 and read from "invList".
-                longinparams.put("deviceType", String.valueOf(deviceType == 6 ? 4 : (deviceType - 2)));
+                // inverter row gives detail type 3, which is sent as deviceType 1 and read from
+                // "invList".
+                params.put("deviceType", String.valueOf(deviceType == 6 ? 4 : (deviceType - 2)));
             }
 
             @Override
@@ -460,17 +461,17 @@ public class OssJKDeviceList3Activity extends DemoBase {
         Mydialog.Show(this);
         PostUtil.post(OssUrls.postOssDeviceManageList(), new PostUtil.postListener() {
             @Override
-            public void Params(Map<String, String> longinparams) {
-                longinparams.put("lineType", String.valueOf(lineType));
-                longinparams.put("page", String.valueOf(currentPage));
-                longinparams.put("deviceType", String.valueOf(deviceType));
-                longinparams.put("order", order);
-                longinparams.put("iCode", iCode);
-                longinparams.put("deviceStatus", deviceStatus);
-                longinparams.put("userName", userName);
-                longinparams.put("deviceSn", deviceSn);
-                longinparams.put("city", city);
-                longinparams.put("ratedPower", ratedPower);
+            public void Params(Map<String, String> params) {
+                params.put("lineType", String.valueOf(lineType));
+                params.put("page", String.valueOf(currentPage));
+                params.put("deviceType", String.valueOf(deviceType));
+                params.put("order", order);
+                params.put("iCode", iCode);
+                params.put("deviceStatus", deviceStatus);
+                params.put("userName", userName);
+                params.put("deviceSn", deviceSn);
+                params.put("city", city);
+                params.put("ratedPower", ratedPower);
             }
 
             @Override

@@ -281,8 +281,7 @@ public class OssJKDeviceSearchActivity extends DemoBase {
                             newAgentList.add(map);
                             // Display label for the dialog. For example, company "A" with code "7"
                             // gives "A(7)".
-                            String agentStr1 = String.format("%s(%s)", map.get("company"), map.get("code"));
-                            agentStr.add(agentStr1);
+                            agentStr.add(String.format("%s(%s)", map.get("company"), map.get("code")));
                         }
                     }
                 } catch (JSONException e) {
@@ -482,20 +481,20 @@ public class OssJKDeviceSearchActivity extends DemoBase {
 
         // The text box feeds only the field of the selected condition. Other fields keep whatever
         // they already hold.
-        String tempSearchStr = String.valueOf(mEtOther.getText()).trim();
+        String searchText = String.valueOf(mEtOther.getText()).trim();
         switch (otherType) {
             case 0:
                 // 1.序列号 2.所属用户 3.电站名称 4.额定功率
-                mDeviceSn = tempSearchStr;
+                mDeviceSn = searchText;
                 break;
             case 1:
             case 2:
                 // 1.序列号 2.所属用户 3.电站名称 4.额定功率
-                mUserName = tempSearchStr;
+                mUserName = searchText;
                 break;
             case 3:
                 //额定功率
-                mRatedPower = tempSearchStr;
+                mRatedPower = searchText;
                 break;
             default:
                 break;
@@ -535,10 +534,10 @@ public class OssJKDeviceSearchActivity extends DemoBase {
                     JSONObject jsonObject = new JSONObject(result);
                     int resultCode = jsonObject.getInt("result");
                     if (resultCode == 1) {
-                        JSONObject objStr = jsonObject.getJSONObject("obj");
+                        JSONObject obj = jsonObject.getJSONObject("obj");
                         //显示数据执行
                         Gson gson = new Gson();
-                        OssDeviceManagerBean deviceListBean = gson.fromJson(String.valueOf(objStr), OssDeviceManagerBean.class);
+                        OssDeviceManagerBean deviceListBean = gson.fromJson(String.valueOf(obj), OssDeviceManagerBean.class);
                         OssDeviceManagerBean.Pager.Nums nums = OssDeviceManagerUtils.getAllNums(deviceListBean);
                         // Fills the tiles of the visible layout. The mix charge and discharge
                         // tiles show waitNum and selfCheck. The storage tiles use chargeNum and

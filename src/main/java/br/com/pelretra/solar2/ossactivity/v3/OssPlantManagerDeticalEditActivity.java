@@ -329,9 +329,9 @@ public class OssPlantManagerDeticalEditActivity extends DemoBase {
                                 // indexOf gives -1 for a code not in moneyUnit. Then neither the
                                 // label nor mUnit changes, so mUnit stays null until the user
                                 // picks a unit.
-                                int i = Arrays.asList(moneyUnit).indexOf(formulaMoneyUnitId);
-                                if (i < moneyTitle.length && i >= 0) {
-                                    mTvUnit.setText(moneyTitle[i]);
+                                int unitIndex = Arrays.asList(moneyUnit).indexOf(formulaMoneyUnitId);
+                                if (unitIndex < moneyTitle.length && unitIndex >= 0) {
+                                    mTvUnit.setText(moneyTitle[unitIndex]);
                                     mUnit = formulaMoneyUnitId;
                                 }
                             }
@@ -436,10 +436,10 @@ public class OssPlantManagerDeticalEditActivity extends DemoBase {
 
         AddCQ.postUp(OssUrls.postOssPlantManageEdit(), map, new GetUtil.GetListener() {
             @Override
-            public void success(String msg) {
+            public void success(String json) {
                 Mydialog.Dismiss();
                 try {
-                    JSONObject jsonObject = new JSONObject(msg);
+                    JSONObject jsonObject = new JSONObject(json);
                     final int result = jsonObject.getInt("result");
                     // The server's msg is shown whatever the result code, and the dialog receives
                     // the code too.
@@ -654,7 +654,7 @@ public class OssPlantManagerDeticalEditActivity extends DemoBase {
         // The popup is built once and reused, so later calls show the first inflated calendar, not
         // the one inflated on this call.
         if (canlenderPopup == null) {
-            canlenderPopup = new PopupWindow(dateview, -1, -2, true);
+            canlenderPopup = new PopupWindow(dateview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             canlenderPopup.setTouchable(true);
             // Returning false passes every touch on to the popup's normal handling.
             canlenderPopup.setTouchInterceptor((v1, event) -> false);
