@@ -166,7 +166,7 @@ public class SelectCountryV2Activity extends DemoBase implements MyLetterView.On
         this.recyclerView.setAdapter(this.adapter);
         int paddingLeft = getResources().getDimensionPixelSize(R.dimen.ya1);
         // Divider lines are inset on the left by the ya1 dimension.
-        DividerItemDecoration decoration = new DividerItemDecoration(this, 1, false, R.color.gray, paddingLeft);
+        DividerItemDecoration decoration = new DividerItemDecoration(this, RecyclerView.VERTICAL, false, R.color.gray, paddingLeft);
         this.recyclerView.addItemDecoration(decoration);
     }
 
