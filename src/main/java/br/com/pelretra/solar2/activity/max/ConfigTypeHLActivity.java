@@ -285,4 +285,13 @@ public class ConfigTypeHLActivity extends DemoBase {
     private SocketClientUtil mClientUtilWriter;
     private byte[] sendBytes;
     private int[][] nowSet;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SocketClientUtil.close(mClientUtilRead);
+        SocketClientUtil.close(mClientUtilWriter);
+        mHandlerRead.removeCallbacksAndMessages(null);
+        mHandlerWrite.removeCallbacksAndMessages(null);
+    }
 }

@@ -449,4 +449,13 @@ public class MaxAdvanceSetActivity extends DemoBase {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SocketClientUtil.close(mClientUtilRead);
+        SocketClientUtil.close(mClientUtilWriter);
+        mHandlerRead.removeCallbacksAndMessages(null);
+        mHandlerWrite.removeCallbacksAndMessages(null);
+    }
 }
