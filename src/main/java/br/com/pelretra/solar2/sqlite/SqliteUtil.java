@@ -300,24 +300,15 @@ public class SqliteUtil {
                 int index9  = cursor.getColumnIndex("userId");
 
                 if (index1 != -1 && index2 != -1 && index3 != -1 && index4 != -1 && index5 != -1 && index6 != -1 && index7 != -1 && index8 != -1 && index9 != -1) {
-                    String plantId = cursor.getString(index1);
-                    String deviceAilas = cursor.getString(index2);
-                    String deviceType = cursor.getString(index3);
-                    String deviceSn = cursor.getString(index4);
-                    String energy = cursor.getString(index5);
-                    String deviceStatus = cursor.getString(index6);
-                    String datalogSn = cursor.getString(index7);
-                    String id = cursor.getString(index8);
-                    String userId = cursor.getString(index9);
-                    result.put("plant",plantId);
-                    result.put("deviceAilas",deviceAilas);
-                    result.put("deviceType",deviceType);
-                    result.put("deviceSn",deviceSn);
-                    result.put("deviceStatus",deviceStatus);
-                    result.put("energy",energy);
-                    result.put("datalogSn",datalogSn);
-                    result.put("id",id);
-                    result.put("userId",userId);
+                    result.put("plant",cursor.getString(index1));
+                    result.put("deviceAilas",cursor.getString(index2));
+                    result.put("deviceType",cursor.getString(index3));
+                    result.put("deviceSn",cursor.getString(index4));
+                    result.put("deviceStatus",cursor.getString(index6));
+                    result.put("energy",cursor.getString(index5));
+                    result.put("datalogSn",cursor.getString(index7));
+                    result.put("id",cursor.getString(index8));
+                    result.put("userId",cursor.getString(index9));
                     stringArrayList.add(result);
                 }else{
                     throw new IllegalArgumentException("One or more columns not found in the cursor.");
