@@ -1,12 +1,14 @@
 package br.com.pelretra.solar2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,9 @@ import br.com.pelretra.solar2.activity.LoginActivity;
 import br.com.pelretra.solar2.activity.MainActivity;
 import br.com.pelretra.solar2.activity.SplashActivity;
 import br.com.pelretra.solar2.activity.TransitionActivity;
+import br.com.pelretra.solar2.dao.RoomDaoUtils;
+import br.com.pelretra.solar2.sqlite.DateSqlite;
+import br.com.pelretra.solar2.sqlite.SqliteUtil;
 import br.com.pelretra.solar2.util.Cons;
 
 import org.junit.Before;
@@ -85,6 +90,15 @@ public class LoginTest {
         EditText user = again.findViewById(R.id.etUserName);
         StandIns.waitFor(() -> "demo".equals(user.getText().toString()));
         assertEquals("123456", ((EditText) again.findViewById(R.id.etPwd)).getText().toString());
+        // Both local copies of the password are kept encrypted, and read back as typed.
+        try (Cursor login = new DateSqlite(again).getReadableDatabase().rawQuery("SELECT pwd FROM login", null);
+             Cursor history = RoomDaoUtils.getInstance(again).getOpenHelper().getReadableDatabase()
+                     .query("SELECT pwd FROM LoginHistoryBean")) {
+            assertTrue(login.moveToFirst() && history.moveToFirst());
+            assertNotEquals("123456", login.getString(0));
+            assertNotEquals("123456", history.getString(0));
+        }
+        assertEquals("123456", SqliteUtil.inquiryloginAll().get("demo"));
 
         again.findViewById(R.id.flDown).performClick();
         RecyclerView suggestions = again.findViewById(R.id.recyclerViewHis);

@@ -90,7 +90,7 @@ public class SqliteUtil {
                 int columnIndex1 = cursor.getColumnIndex("name");
                 int columnIndex2 = cursor.getColumnIndex("pwd");
 
-                result.put(cursor.getString(columnIndex1),cursor.getString(columnIndex2));
+                result.put(cursor.getString(columnIndex1),AESUtils.decryptPwd(cursor.getString(columnIndex2)));
 
                 cursor.moveToPrevious();
             }
@@ -244,7 +244,7 @@ public class SqliteUtil {
         SQLiteDatabase db = dateSqlite.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("name", name);
-        values.put("pwd", pwd);
+        values.put("pwd", AESUtils.encryptPwd(pwd));
         db.insert("login",null,values);
         db.close();
 
@@ -254,7 +254,7 @@ public class SqliteUtil {
         DateSqlite dateSqlite = new DateSqlite(ShineApplication.context);
         SQLiteDatabase db = dateSqlite.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("pwd",pwd);
+        values.put("pwd",AESUtils.encryptPwd(pwd));
         db.update("login",values,"name=?",new String[]{name});
         db.close();
     }

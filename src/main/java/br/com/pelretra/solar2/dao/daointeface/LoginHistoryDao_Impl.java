@@ -8,6 +8,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import br.com.pelretra.solar2.bean.v2.LoginHistoryBean;
+import br.com.pelretra.solar2.util.AESUtils;
 import java.lang.Class;
 import java.lang.Override;
 import java.lang.String;
@@ -18,7 +19,8 @@ import java.util.List;
 
 /**
  * Room's implementation of LoginHistoryDao, in the form that room-compiler 2.4 writes (the database class
- * AppDataBase_Impl creates it; room-compiler is not run over AppDataBase).
+ * AppDataBase_Impl creates it; room-compiler is not run over AppDataBase). The pwd column keeps
+ * the password encrypted by AESUtils.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LoginHistoryDao_Impl implements LoginHistoryDao {
@@ -44,7 +46,7 @@ public final class LoginHistoryDao_Impl implements LoginHistoryDao {
         if (value.getPwd() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getPwd());
+          stmt.bindString(2, AESUtils.encryptPwd(value.getPwd()));
         }
         if (value.getTimestamp() == null) {
           stmt.bindNull(3);
@@ -93,7 +95,7 @@ public final class LoginHistoryDao_Impl implements LoginHistoryDao {
         if (_cursor.isNull(_cursorIndexOfPwd)) {
           _tmpPwd = null;
         } else {
-          _tmpPwd = _cursor.getString(_cursorIndexOfPwd);
+          _tmpPwd = AESUtils.decryptPwd(_cursor.getString(_cursorIndexOfPwd));
         }
         _item.setPwd(_tmpPwd);
         final String _tmpTimestamp;
@@ -143,7 +145,7 @@ public final class LoginHistoryDao_Impl implements LoginHistoryDao {
         if (_cursor.isNull(_cursorIndexOfPwd)) {
           _tmpPwd = null;
         } else {
-          _tmpPwd = _cursor.getString(_cursorIndexOfPwd);
+          _tmpPwd = AESUtils.decryptPwd(_cursor.getString(_cursorIndexOfPwd));
         }
         _item.setPwd(_tmpPwd);
         final String _tmpTimestamp;
