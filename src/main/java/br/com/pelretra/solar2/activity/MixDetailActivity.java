@@ -504,8 +504,9 @@ public class MixDetailActivity extends DemoBase implements RadioGroup.OnCheckedC
         String pMax = getString(R.string.m189额定功率) + " (W):" + MyUtils.double2String(mixBean.getpMax(), 1);
         tvRatePower.setText(pMax);
         // Live PV power as a percent of rated power. For example, ppv 1500 and pMax 3000 give 50.
-        // The ring then climbs one step per 10 ms tick, so about 500 ms in all.
-        current = (mixBean.getPpv() * 100 / mixBean.getpMax());
+        // The ring then climbs one step per 10 ms tick, so about 500 ms in all. With no rated
+        // power it stays at 0.
+        current = mixBean.getpMax() == 0 ? 0 : (mixBean.getPpv() * 100 / mixBean.getpMax());
 
         if (!lost) {
             // proggress2 restarts from 0 on each call, and an earlier count is stopped. The timer

@@ -428,8 +428,8 @@ public class Spa3000DetailActivity extends DemoBase implements RadioGroup.OnChec
                 + MyUtils.double2String(mixBean.getpMax(), 1);
         tvRatePower.setText(str);
         // PV output as a percentage of rated power. For example, Ppv 1500 with pMax 3000 gives
-        // 50.0, which is the target of the ring animation below.
-        current = mixBean.getPpv() * 100f / mixBean.getpMax();
+        // 50.0, which is the target of the ring animation below. With no rated power it is 0.
+        current = mixBean.getpMax() == 0 ? 0 : mixBean.getPpv() * 100f / mixBean.getpMax();
         if (!lost) {
             //普通 正常
             //设置数据,开启异步加载数据

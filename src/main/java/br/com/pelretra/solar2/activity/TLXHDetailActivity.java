@@ -384,8 +384,8 @@ public class TLXHDetailActivity extends DemoBase implements RadioGroup.OnChecked
         if (!lost) {
             // Percentage of rated power: 1500 W PV on a 3000 W maximum gives 50. The timer then
             // raises proggress2 by one every 10 ms until it reaches that value, posting what 5
-            // each step.
-            double current = (mixBean.getPpv() * 100.0f) / mixBean.getpMax();
+            // each step. With no rated power the target is 0.
+            double current = mixBean.getpMax() == 0 ? 0 : (mixBean.getPpv() * 100.0f) / mixBean.getpMax();
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override

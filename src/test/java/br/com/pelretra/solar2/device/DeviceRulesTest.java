@@ -6,6 +6,7 @@ import static br.com.pelretra.solar2.device.Devices.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -21,8 +22,15 @@ import br.com.pelretra.solar2.activity.PlantDeviceListV3Activity;
 import br.com.pelretra.solar2.activity.Spa3000DetailActivity;
 import br.com.pelretra.solar2.activity.TLXDetailActivity;
 import br.com.pelretra.solar2.adapter.InverterDataAdapter;
+import br.com.pelretra.solar2.bean.mix.MixStatusBean;
+import br.com.pelretra.solar2.tool.RoundProgressBar;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Method;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -123,5 +131,22 @@ public class DeviceRulesTest {
         day.add(Calendar.DAY_OF_MONTH, -1);
         assertEquals(shown.format(day.getTime()), text(d, R.id.txData));
         StandIns.waitFor(() -> points(chart(d)) == 0);
+    }
+
+    /** PV power with no rated power leaves the power ring at 0 instead of counting on. */
+    @Test
+    public void noRatedPowerLeavesTheRingAtZero() throws Exception {
+        PlantDeviceListV3Activity list = Devices.openList();
+        MixStatusBean status = new Gson().fromJson("{\"ppv\":1500,\"pMax\":0}", MixStatusBean.class);
+        for (Class<? extends Activity> cls : Arrays.asList(Spa3000DetailActivity.class, MixDetailActivity.class)) {
+            Activity d = Devices.openDevice(list, cls == MixDetailActivity.class ? "MIX1000003" : "SPA1000004", cls);
+            StandIns.waitFor(() -> text(d, R.id.tv_rate_power).endsWith("0.0"));
+            Method show = cls.getDeclaredMethod("initMixAnimAndUi", MixStatusBean.class);
+            show.setAccessible(true);
+            show.invoke(d, status);
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, ((RoundProgressBar) d.findViewById(R.id.roundProgressBar1)).getProgress());
+        }
     }
 }
