@@ -46,6 +46,8 @@ import com.mylhyl.circledialog.CircleDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.xutils.common.util.LogUtil;
 
@@ -64,6 +66,8 @@ public class GoogleMapActivity extends DemoBase implements OnMapReadyCallback, G
     private MarkerOptions myLocationMark;
     //坐标与地址互查
     private Geocoder geocoder;
+    /** One thread for the geocoder's lookups, which may go to the network. */
+    private static final ExecutorService GEOCODING = Executors.newSingleThreadExecutor();
     private MapLoctionBean centerBean;//地址详情
     @BindView(R.id.tvTitle)
     AutoFitTextView mTvTitle;
@@ -287,42 +291,56 @@ public class GoogleMapActivity extends DemoBase implements OnMapReadyCallback, G
      */
     private void getAddress(LatLng latlng) {
         centerBean = null;
-        try {
-            if (geocoder == null) {
-                geocoder = new Geocoder(this, Locale.getDefault());
-            }
-            // At most one result is requested. A null or empty result, like a geocoder exception,
-            // ends in the catch below, and mTvMarker keeps its last text.
-            List<Address> fromLocation = geocoder.getFromLocation(latlng.latitude, latlng.longitude, 1);
-            Address address = fromLocation.get(0);
-
-            String strAddress = fromLocation.get(0).getAddressLine(0);
-            if (centerBean == null) {
-                centerBean = new MapLoctionBean();
-            }
-            String city = address.getLocality();
-            // A null locality becomes "" so the formatted line never shows "null" for the city.
-            if (TextUtils.isEmpty(city)) {
-                city = "";
-            }
-            // Only address fields are set here; the coordinates are copied into centerBean on
-            // confirm.
-            centerBean.setCity(city);
-            centerBean.setCountry(address.getCountryName());
-            centerBean.setDetail(strAddress);
-            String resultAddress = String.format("%s\n\n%s%s | %s:%f %s:%f",
-                    strAddress,
-                    address.getCountryName(),
-                    city,
-                    getString(R.string.geographydata_longitude),
-                    latlng.longitude,
-                    getString(R.string.geographydata_latitude),
-                    latlng.latitude
-            );
-            mTvMarker.setText(resultAddress);
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (geocoder == null) {
+            geocoder = new Geocoder(this, Locale.getDefault());
         }
+        // The geocoder may ask the network, so it runs on GEOCODING; the rest runs back on the main
+        // thread, in the order of the lookups.
+        GEOCODING.execute(() -> {
+            List<Address> fromLocation;
+            try {
+                fromLocation = geocoder.getFromLocation(latlng.latitude, latlng.longitude, 1);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+            runOnUiThread(() -> {
+                try {
+                    // At most one result is requested. A null or empty result ends in the catch
+                    // below, and a geocoder exception returns early above; either way mTvMarker
+                    // keeps its last text.
+                    Address address = fromLocation.get(0);
+
+                    String strAddress = fromLocation.get(0).getAddressLine(0);
+                    if (centerBean == null) {
+                        centerBean = new MapLoctionBean();
+                    }
+                    String city = address.getLocality();
+                    // A null locality becomes "" so the formatted line never shows "null" for the
+                    // city.
+                    if (TextUtils.isEmpty(city)) {
+                        city = "";
+                    }
+                    // Only address fields are set here; the coordinates are copied into centerBean
+                    // on confirm.
+                    centerBean.setCity(city);
+                    centerBean.setCountry(address.getCountryName());
+                    centerBean.setDetail(strAddress);
+                    String resultAddress = String.format("%s\n\n%s%s | %s:%f %s:%f",
+                            strAddress,
+                            address.getCountryName(),
+                            city,
+                            getString(R.string.geographydata_longitude),
+                            latlng.longitude,
+                            getString(R.string.geographydata_latitude),
+                            latlng.latitude
+                    );
+                    mTvMarker.setText(resultAddress);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        });
     }
 
 
@@ -345,36 +363,40 @@ public class GoogleMapActivity extends DemoBase implements OnMapReadyCallback, G
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.flSearch://搜索地址
-                try {
-                    String address = mEtContent.getText().toString().trim();
-                    if (geocoder == null) {
-                        geocoder = new Geocoder(this, Locale.getDefault());
-                    }
-                    // Up to 10 matches are requested. Null or empty results return early and keep
-                    // the previous suggestions, and a thrown exception does the same.
-                    List<Address> fromAddress = geocoder.getFromLocationName(address, 10);
-                    if (fromAddress == null || fromAddress.size() <= 0) {
-                        return;
-                    }
-                    List<MapSearchBean> mapSearchBeans = new ArrayList<>();
-                    for (Address tempAddress : fromAddress) {
-                        MapSearchBean mapSearchBean = new MapSearchBean();
-                        mapSearchBean.setAddress(tempAddress.getAddressLine(0));
-                        String city = tempAddress.getLocality();
-                        if (TextUtils.isEmpty(city)) {
-                            city = "";
-                        }
-                        mapSearchBean.setCity(city);
-                        mapSearchBean.setCountry(tempAddress.getCountryName());
-                        mapSearchBean.setDistrict(tempAddress.getAdminArea());
-                        mapSearchBean.setLat(tempAddress.getLatitude());
-                        mapSearchBean.setLan(tempAddress.getLongitude());
-                        mapSearchBeans.add(mapSearchBean);
-                    }
-                    mAdapter.replaceData(mapSearchBeans);
-                } catch (Exception e) {
-                    e.printStackTrace();
+                String address = mEtContent.getText().toString().trim();
+                if (geocoder == null) {
+                    geocoder = new Geocoder(this, Locale.getDefault());
                 }
+                // As in getAddress, the lookup runs on GEOCODING and the list is filled on the
+                // main thread.
+                GEOCODING.execute(() -> {
+                    try {
+                        // Up to 10 matches are requested. Null or empty results return early and
+                        // keep the previous suggestions, and a thrown exception does the same.
+                        List<Address> fromAddress = geocoder.getFromLocationName(address, 10);
+                        if (fromAddress == null || fromAddress.size() <= 0) {
+                            return;
+                        }
+                        List<MapSearchBean> mapSearchBeans = new ArrayList<>();
+                        for (Address tempAddress : fromAddress) {
+                            MapSearchBean mapSearchBean = new MapSearchBean();
+                            mapSearchBean.setAddress(tempAddress.getAddressLine(0));
+                            String city = tempAddress.getLocality();
+                            if (TextUtils.isEmpty(city)) {
+                                city = "";
+                            }
+                            mapSearchBean.setCity(city);
+                            mapSearchBean.setCountry(tempAddress.getCountryName());
+                            mapSearchBean.setDistrict(tempAddress.getAdminArea());
+                            mapSearchBean.setLat(tempAddress.getLatitude());
+                            mapSearchBean.setLan(tempAddress.getLongitude());
+                            mapSearchBeans.add(mapSearchBean);
+                        }
+                        runOnUiThread(() -> mAdapter.replaceData(mapSearchBeans));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
                 break;
             case R.id.ivLeft://返回
                 finish();
