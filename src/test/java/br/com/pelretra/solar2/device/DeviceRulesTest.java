@@ -28,7 +28,6 @@ import br.com.pelretra.solar2.tool.RoundProgressBar;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Method;
-
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
